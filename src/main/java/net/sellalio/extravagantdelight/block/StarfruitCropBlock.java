@@ -1,6 +1,6 @@
 package net.sellalio.extravagantdelight.block;
 
-import net.sellalio.extravagantdelight.item.ModItems;
+import net.sellalio.extravagantdelight.core.registry.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;

@@ -2,7 +2,7 @@ package net.sellalio.extravagantdelight.datagen;
 
 import java.util.concurrent.CompletableFuture;
 
-import net.sellalio.extravagantdelight.block.ModBlocks;
+import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.PackOutput;
 import net.minecraft.tags.BlockTags;

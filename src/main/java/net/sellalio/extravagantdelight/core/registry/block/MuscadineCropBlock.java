@@ -118,7 +118,7 @@ public class MuscadineCropBlock extends Block implements BonemealableBlock {
         return false;
     }
 
-    public void onNeighborChange(BlockState state, Level world, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
+    public void m_6861_(BlockState state, Level world, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         // Runs on the server only. The vine is broken only when the changed neighbour is in the
         // tag and the vine no longer survives. In every other case its four connections are
         // recomputed and written with flag 3.

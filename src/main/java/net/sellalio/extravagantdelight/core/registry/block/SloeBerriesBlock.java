@@ -113,7 +113,7 @@ public class SloeBerriesBlock extends BushBlock implements BonemealableBlock {
         return super.m_6227_(state, world, pos, player, hand, hit);
     }
 
-    public void playerDestroy(Level world, BlockPos pos, BlockState state, Player player) {
+    public void m_5707_(Level world, BlockPos pos, BlockState state, Player player) {
         int age = state.m_61143_(AGE);
         // Extra berries drop only at MAX_AGE and only when f_46443_ is false; the superclass call
         // runs either way.

@@ -11,6 +11,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
@@ -109,7 +110,7 @@ public class LollipopItem extends Item {
         return super.m_7579_(stack,target,attacker);
     }
 
-    public boolean onLeftClickEntity(ItemStack stack, Player player, LivingEntity entity)
+    public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity)
     {
         // Only when f_46443_ is false: if m_41519_ is true, return true and skip the super call.
         // Otherwise, m_41524_ gets this item and 10 first.

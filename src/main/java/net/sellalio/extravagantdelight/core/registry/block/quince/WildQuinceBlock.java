@@ -35,7 +35,7 @@ public class WildQuinceBlock extends TallFlowerBlock {
     public void m_214148_(ServerLevel world, RandomSource random, BlockPos pos, BlockState state) {
     }
 
-    public void playerDestroy(Level world, BlockPos pos, BlockState state, Player player, BlockEntity blockEntity, ItemStack tool) {
+    public void m_6240_(Level world, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
         // Whichever half is broken, both halves are cleared, and only breaking the lower half
         // drops the item.
         if (state.m_61143_(f_52858_) == DoubleBlockHalf.LOWER) {
@@ -67,6 +67,6 @@ public class WildQuinceBlock extends TallFlowerBlock {
      * Convenience overload that passes no block entity and an empty tool.
      */
     public void playerDestroy(Level world, BlockPos pos, BlockState state, Player player) {
-        playerDestroy(world, pos, state, player, null, ItemStack.f_41583_);
+        m_6240_(world, player, pos, state, null, ItemStack.f_41583_);
     }
 }

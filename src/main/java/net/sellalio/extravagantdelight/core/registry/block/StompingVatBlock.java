@@ -1,0 +1,100 @@
+package net.sellalio.extravagantdelight.core.registry.block;
+
+import javax.annotation.Nullable;
+
+import net.sellalio.extravagantdelight.core.registry.block.entity.StompingVatBlockEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.Containers;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.phys.BlockHitResult;
+
+/**
+ * Vat that takes single items by use and is worked by crouching on top (or by a hopper below).
+ * FACING is the horizontal facing property the block entity reads for its input side, so the two
+ * must stay the same property.
+ */
+public class StompingVatBlock extends Block implements EntityBlock {
+    public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
+
+    public StompingVatBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(FACING);
+    }
+
+    @Override
+    public BlockState m_5573_(BlockPlaceContext context) {
+        // Faces the placer, so the input side (the back) points away from them.
+        return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+    }
+
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        if (level.m_5776_()) return InteractionResult.SUCCESS;
+        if (!(level.m_7702_(pos) instanceof StompingVatBlockEntity vat)) return InteractionResult.PASS;
+
+        ItemStack held = player.m_21120_(hand);
+        if (held.m_41619_()) {
+            // Only the main hand empties the vat, so a full vat clicked with an item does not hand
+            // its last input back through the empty off hand.
+            if (hand != InteractionHand.MAIN_HAND) return InteractionResult.PASS;
+            return vat.extractItem(player).m_41619_() ? InteractionResult.PASS : InteractionResult.CONSUME;
+        }
+        // Creative players keep their item: the vat splits one off a copy.
+        if (vat.addItem(player.m_150110_().f_35937_ ? held.m_41777_() : held)) {
+            return InteractionResult.CONSUME;
+        }
+        return InteractionResult.PASS;
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new StompingVatBlockEntity(pos, state);
+    }
+
+    @Nullable
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        return level.m_5776_() ? null : (lvl, pos, st, blockEntity) -> {
+            if (blockEntity instanceof StompingVatBlockEntity vat) {
+                vat.tickServer();
+            }
+        };
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved) {
+        // Only a change to another block spills the inputs and the result; turning the vat keeps
+        // them.
+        if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof StompingVatBlockEntity vat) {
+            for (ItemStack stack : vat.getItems()) {
+                Containers.m_18992_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack.m_41777_());
+            }
+            if (!vat.getResult().m_41619_()) {
+                Containers.m_18992_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, vat.getResult().m_41777_());
+            }
+        }
+        super.m_6810_(state, level, pos, newState, moved);
+    }
+}

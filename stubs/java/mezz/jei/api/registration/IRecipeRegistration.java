@@ -1,0 +1,15 @@
+// Stand-in for JEI's IRecipeRegistration (not the real interface): where plugins add recipes and info pages.
+package mezz.jei.api.registration;
+
+import java.util.List;
+import mezz.jei.api.ingredients.IIngredientType;
+import mezz.jei.api.recipe.RecipeType;
+import net.minecraft.network.chat.Component;
+
+public interface IRecipeRegistration {
+    <T> void addRecipes(RecipeType<T> recipeType, List<T> recipes);
+
+    <T> void addIngredientInfo(T ingredient, IIngredientType<T> type, Component... descriptionComponents);
+
+    <T> void addIngredientInfo(List<T> ingredients, IIngredientType<T> type, Component... descriptionComponents);
+}

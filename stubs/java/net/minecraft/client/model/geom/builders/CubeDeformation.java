@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's CubeDeformation (not the real class): how far a cube grows on each side.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeDeformation {
+    /** NONE. */
+    public static final CubeDeformation f_171458_ = new CubeDeformation(0);
+
+    final float grow;
+
+    public CubeDeformation(float grow) {
+        this.grow = grow;
+    }
+}

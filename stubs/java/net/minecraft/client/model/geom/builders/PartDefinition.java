@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.20.1's PartDefinition (not the real class): a model part's boxes, pose and children.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+
+public class PartDefinition {
+    private final CubeListBuilder cubes;
+    private final PartPose pose;
+    private final Map<String, PartDefinition> children = new LinkedHashMap<>();
+
+    PartDefinition(CubeListBuilder cubes, PartPose pose) {
+        this.cubes = cubes;
+        this.pose = pose;
+    }
+
+    /** addOrReplaceChild. */
+    public PartDefinition m_171599_(String name, CubeListBuilder cubes, PartPose pose) {
+        PartDefinition child = new PartDefinition(cubes, pose);
+        children.put(name, child);
+        return child;
+    }
+
+    ModelPart bake(int texWidth, int texHeight) {
+        Map<String, ModelPart> parts = new LinkedHashMap<>();
+        children.forEach((name, child) -> parts.put(name, child.bake(texWidth, texHeight)));
+        ModelPart part = new ModelPart(cubes.bake(texWidth, texHeight), parts);
+        part.f_104200_ = pose.x;
+        part.f_104201_ = pose.y;
+        part.f_104202_ = pose.z;
+        part.f_104203_ = pose.xRot;
+        part.f_104204_ = pose.yRot;
+        part.f_104205_ = pose.zRot;
+        return part;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.20.1's ServerPlayer (not the real class): only what Extravagant Delight calls.
+package net.minecraft.server.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+/** The concrete player: a test makes one in a ServerLevel and drives it through the host methods below. */
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level) {
+        super(level);
+    }
+
+    /** Host: right-click with the item in a hand (the item's use hook); the hand takes the returned stack. */
+    public InteractionResult useItem(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_() || m_36335_().m_41519_(stack.m_41720_())) {
+            return InteractionResult.PASS;
+        }
+        InteractionResultHolder<ItemStack> result = stack.m_41682_(m_9236_(), this, hand);
+        m_21008_(hand, result.m_19095_());
+        return result.m_19089_();
+    }
+
+    /** Host: right-click on a block: the block's use hook first (skipped when sneaking with something in hand), then the item's useOn. */
+    public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
+        BlockPos pos = hit.m_82425_();
+        BlockState state = m_9236_().m_8055_(pos);
+        ItemStack stack = m_21120_(hand);
+        boolean skipBlock = m_6144_() && (!m_21205_().m_41619_() || !m_21206_().m_41619_());
+        if (!skipBlock) {
+            InteractionResult result = state.m_60734_().m_6227_(state, m_9236_(), pos, this, hand, hit);
+            if (result.m_19077_()) {
+                return result;
+            }
+        }
+        if (stack.m_41619_() || m_36335_().m_41519_(stack.m_41720_())) {
+            return InteractionResult.PASS;
+        }
+        return stack.m_41661_(new UseOnContext(this, hand, hit));
+    }
+}

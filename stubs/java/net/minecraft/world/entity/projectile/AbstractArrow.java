@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's AbstractArrow (not the real class): only what Extravagant Delight calls.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractArrow extends Projectile {
+    public AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for Minecraft 1.20.1's UseOnContext (not the real class): only what Extravagant Delight calls.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class UseOnContext {
+    private final Player player;
+    private final InteractionHand hand;
+    private final BlockHitResult hitResult;
+    private final Level level;
+    private final ItemStack itemStack;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+        this(player.m_9236_(), player, hand, player.m_21120_(hand), hitResult);
+    }
+
+    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
+        this.player = player;
+        this.hand = hand;
+        this.hitResult = hitResult;
+        this.level = level;
+        this.itemStack = itemStack;
+    }
+
+    protected BlockHitResult hitResult() {
+        return hitResult;
+    }
+
+    public BlockPos m_8083_() {
+        return hitResult.m_82425_();
+    }
+
+    public Direction m_43719_() {
+        return hitResult.m_82434_();
+    }
+
+    public ItemStack m_43722_() {
+        return itemStack;
+    }
+
+    public Player m_43723_() {
+        return player;
+    }
+
+    public InteractionHand m_43724_() {
+        return hand;
+    }
+
+    public Level m_43725_() {
+        return level;
+    }
+
+    /** getHorizontalDirection: the way the player faces, or north without a player. */
+    public Direction m_8125_() {
+        if (player == null) {
+            return Direction.NORTH;
+        }
+        int i = (int) Math.floor(player.m_146908_() / 90.0 + 0.5) & 3;
+        return new Direction[]{Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[i];
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's BlockGetter (not the real interface): only what Extravagant Delight calls.
+package net.minecraft.world.level;
+
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockGetter {
+    /** getBlockState */
+    BlockState m_8055_(BlockPos pos);
+
+    /** getBlockEntity */
+    @Nullable
+    BlockEntity m_7702_(BlockPos pos);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's ButtonBlock (not the real class): a button of a block set (pressing is not modelled).
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+
+public class ButtonBlock extends Block {
+    public ButtonBlock(Properties properties, BlockSetType type, int ticksToStayPressed, boolean arrowsCanPress) {
+        super(properties);
+    }
+}

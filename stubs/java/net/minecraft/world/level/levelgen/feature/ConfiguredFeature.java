@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's ConfiguredFeature (not the real record): a feature with its settings, as the data pack defines it.
+package net.minecraft.world.level.levelgen.feature;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public record ConfiguredFeature<FC extends FeatureConfiguration, F extends Feature<FC>>(F feature, FC config) {
+    /** place (the stand-in has no chunk generator) */
+    public boolean place(WorldGenLevel level, RandomSource random, BlockPos origin) {
+        return feature.m_142674_(new FeaturePlaceContext<>(level, random, origin));
+    }
+}

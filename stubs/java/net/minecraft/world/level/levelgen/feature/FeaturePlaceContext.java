@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1's FeaturePlaceContext (not the real class): where and with what a feature is placed.
+package net.minecraft.world.level.levelgen.feature;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public class FeaturePlaceContext<FC extends FeatureConfiguration> {
+    private final WorldGenLevel level;
+    private final RandomSource random;
+    private final BlockPos origin;
+
+    public FeaturePlaceContext(WorldGenLevel level, RandomSource random, BlockPos origin) {
+        this.level = level;
+        this.random = random;
+        this.origin = origin;
+    }
+
+    /** level */
+    public WorldGenLevel m_159774_() {
+        return level;
+    }
+
+    /** origin */
+    public BlockPos m_159777_() {
+        return origin;
+    }
+
+    /** random */
+    public RandomSource m_225041_() {
+        return random;
+    }
+}

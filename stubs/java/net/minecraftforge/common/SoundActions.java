@@ -1,0 +1,8 @@
+// Stand-in for Forge's SoundActions (not the real class): the fluid sound situations the mod sets.
+package net.minecraftforge.common;
+
+public class SoundActions {
+    public static final SoundAction BUCKET_FILL = new SoundAction("bucket_fill");
+    public static final SoundAction BUCKET_EMPTY = new SoundAction("bucket_empty");
+    public static final SoundAction FLUID_VAPORIZE = new SoundAction("fluid_vaporize");
+}

@@ -1,0 +1,14 @@
+// Stand-in for Forge's Capability (not the real class): an identity token for a capability type.
+package net.minecraftforge.common.capabilities;
+
+public final class Capability<T> {
+    private final String name;
+
+    public Capability(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

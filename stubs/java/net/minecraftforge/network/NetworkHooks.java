@@ -1,0 +1,40 @@
+// Stand-in for Forge's NetworkHooks (not the real class): opening menus with extra data and entity spawn packets.
+package net.minecraftforge.network;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public class NetworkHooks {
+    private static int nextWindowId;
+
+    /**
+     * The server's menu comes from the provider and becomes the player's open menu; the client's copy
+     * is built, as Forge's client does, by the menu type's factory from a buffer carrying the pos, and returned.
+     */
+    public static AbstractContainerMenu openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
+        int windowId = nextWindowId = nextWindowId % 100 + 1;
+        AbstractContainerMenu menu = provider.m_7208_(windowId, player.m_150109_(), player);
+        if (menu == null) return null;
+        player.f_36096_ = menu;
+        FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
+        extraData.m_130064_(pos);
+        if (menu.m_6772_() != null && menu.m_6772_().supplier() instanceof IContainerFactory<?> factory)
+            return factory.create(windowId, player.m_150109_(), extraData);
+        return menu;
+    }
+
+    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) {
+        return new SpawnEntity(entity);
+    }
+
+    /** The spawn message for an entity the client has to create. */
+    public record SpawnEntity(Entity entity) implements Packet<ClientGamePacketListener> {
+    }
+}

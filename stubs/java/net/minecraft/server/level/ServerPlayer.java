@@ -8,6 +8,8 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.BonemealableBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -44,5 +46,30 @@ public class ServerPlayer extends Player {
             return InteractionResult.PASS;
         }
         return stack.m_41661_(new UseOnContext(this, hand, hit));
+    }
+
+    /** Host: the player breaks a block: the block's m_5707_, the removal, then m_6240_ with the held tool. */
+    public boolean breakBlock(BlockPos pos) {
+        BlockState state = m_9236_().m_8055_(pos);
+        BlockEntity blockEntity = m_9236_().m_7702_(pos);
+        state.m_60734_().m_5707_(m_9236_(), pos, state, this);
+        boolean removed = m_9236_().m_7471_(pos, false);
+        if (removed) {
+            state.m_60734_().m_6240_(m_9236_(), this, pos, state, blockEntity, m_21205_().m_41777_());
+        }
+        return removed;
+    }
+
+    /** Host: bone meal on a block, as the game does it: valid target, success roll, perform; one bone meal used. */
+    public boolean applyBoneMeal(BlockPos pos) {
+        BlockState state = m_9236_().m_8055_(pos);
+        if (!(state.m_60734_() instanceof BonemealableBlock block) || !block.m_7370_(m_9236_(), pos, state, false)) {
+            return false;
+        }
+        ServerLevel level = (ServerLevel) m_9236_();
+        if (block.m_214167_(level, level.f_46441_, pos, state)) {
+            block.m_214148_(level, level.f_46441_, pos, state);
+        }
+        return true;
     }
 }

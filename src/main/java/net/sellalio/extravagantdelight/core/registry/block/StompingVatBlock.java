@@ -56,9 +56,13 @@ public class StompingVatBlock extends Block implements EntityBlock {
         ItemStack held = player.m_21120_(hand);
         if (held.m_41619_()) {
             // Only the main hand empties the vat, so a full vat clicked with an item does not hand
-            // its last input back through the empty off hand.
-            if (hand != InteractionHand.MAIN_HAND) return InteractionResult.PASS;
-            return vat.extractItem(player).m_41619_() ? InteractionResult.PASS : InteractionResult.CONSUME;
+            // its last input back through the empty off hand. Emptiness is checked here because the
+            // stack extractItem returns has already gone into the inventory and reads as empty.
+            if (hand != InteractionHand.MAIN_HAND || (vat.getResult().m_41619_() && vat.getItems().isEmpty())) {
+                return InteractionResult.PASS;
+            }
+            vat.extractItem(player);
+            return InteractionResult.CONSUME;
         }
         // Creative players keep their item: the vat splits one off a copy.
         if (vat.addItem(player.m_150110_().f_35937_ ? held.m_41777_() : held)) {

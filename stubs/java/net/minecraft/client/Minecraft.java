@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Minecraft client class (not the real class): the client's player, level, connection, font, screen and renderers.
+// Stand-in for Minecraft 1.20.1's Minecraft client class (not the real class): the client's player, level, connection, font, screen, renderers and camera.
 package net.minecraft.client;
 
 import java.util.HashMap;
@@ -19,6 +19,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.loading.StandInLoader;
 
@@ -57,7 +59,24 @@ public class Minecraft {
         return partialTick;
     }
 
-    /** Host: posts the layer and renderer registration events on the loader's mod bus, then bakes every renderer. */
+    /** Host: the camera of the last rendered frame (yaw, pitch, roll in degrees, field of view). */
+    public float cameraYaw, cameraPitch, cameraRoll;
+    public double fov;
+
+    /** Host: one rendered frame: the camera takes the player's view, then Forge's viewport events may turn it and change the field of view (70, the default option). */
+    public void renderFrame() {
+        if (f_91074_ == null) return;
+        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(f_91074_.m_146908_(), f_91074_.m_146909_(), 0);
+        MinecraftForge.EVENT_BUS.post(angles);
+        cameraYaw = angles.getYaw();
+        cameraPitch = angles.getPitch();
+        cameraRoll = angles.getRoll();
+        ViewportEvent.ComputeFov fovEvent = new ViewportEvent.ComputeFov(70);
+        MinecraftForge.EVENT_BUS.post(fovEvent);
+        fov = fovEvent.getFOV();
+    }
+
+    /** Host: posts the layer and renderer registration events on the loader's mod bus, then bakes every renderer (the loader calls it in a client boot). */
     public void loadRenderers() {
         IEventBus modBus = StandInLoader.modBus();
         EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();

@@ -12,6 +12,8 @@ import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 /** The concrete player: a test makes one in a ServerLevel and drives it through the host methods below. */
 public class ServerPlayer extends Player {
@@ -71,5 +73,11 @@ public class ServerPlayer extends Player {
             block.m_214148_(level, level.f_46441_, pos, state);
         }
         return true;
+    }
+
+    /** Host: the player leaves the server: Forge's logged-out event on the game bus, then the player leaves its level. */
+    public void disconnect() {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(this));
+        m_146870_();
     }
 }

@@ -173,6 +173,10 @@ public abstract class Entity {
         return yRot;
     }
 
+    public float m_146909_() {
+        return xRot;
+    }
+
     public Vec3 m_20154_() {
         double pitch = xRot * Math.PI / 180.0;
         double yaw = -yRot * Math.PI / 180.0;

@@ -54,9 +54,6 @@ public abstract class LivingEntity extends Entity {
         if (m_213877_()) {
             return;
         }
-        if (!m_9236_().f_46443_) {
-            m_146917_(Math.max(0, m_146888_() - 2));
-        }
         travel();
     }
 

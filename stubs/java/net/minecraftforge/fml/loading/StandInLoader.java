@@ -18,6 +18,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -96,7 +97,10 @@ public final class StandInLoader {
 
         for (IForgeRegistry<?> registry : ForgeRegistries.inOrder()) modBus.post(new RegisterEvent(registry));
         dispatch(new FMLCommonSetupEvent());
-        if (side == Dist.CLIENT) dispatch(new FMLClientSetupEvent());
+        if (side == Dist.CLIENT) {
+            dispatch(new FMLClientSetupEvent());
+            Minecraft.m_91087_().loadRenderers(); // the client's first resource load fires the renderer events
+        }
         reload();
     }
 

@@ -67,6 +67,13 @@ public class BlockEntity {
     protected void m_183515_(CompoundTag tag) {
     }
 
+    /** Host: what a chunk save stores for this block entity (saveWithoutMetadata). */
+    public final CompoundTag saveWithoutMetadata() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+
     /** setChanged: marks the data dirty; a stand-in level saves nothing, so there is nothing more to do. */
     public void m_6596_() {
     }

@@ -119,11 +119,11 @@ public class MuscadineCropBlock extends Block implements BonemealableBlock {
     }
 
     public void m_6861_(BlockState state, Level world, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
-        // Runs on the server only. The vine is broken only when the changed neighbour is in the
-        // tag and the vine no longer survives. In every other case its four connections are
-        // recomputed and written with flag 3.
+        // Runs on the server only. The vine is broken only when the changed neighbour was in the
+        // tag (block is what stood there before) and the vine no longer survives. In every other
+        // case its four connections are recomputed and written with flag 3.
         if (!world.m_5776_()) {
-            BlockState neighborState = world.m_8055_(fromPos);
+            BlockState neighborState = block.m_49966_();
 
             if (neighborState.m_204336_(BlockTags.f_13039_)) {
                 if (!this.m_7898_(state, world, pos)) {
@@ -189,11 +189,6 @@ public class MuscadineCropBlock extends Block implements BonemealableBlock {
 
     public List<ItemStack> getDrops(BlockState state, LootContext.Builder builder) {
         return Collections.emptyList();
-    }
-
-    @Override
-    public boolean m_6724_(BlockState state) {
-        return state.m_61143_(AGE) < 5;
     }
 
     @Override

@@ -105,7 +105,7 @@ public class SloeBerriesBlock extends BushBlock implements BonemealableBlock {
             m_49840_(world, pos, new ItemStack((ItemLike) ModItems.SLOE_BERRIES.get(), count));
             world.m_5594_(null, pos, SoundEvents.f_12457_, SoundSource.BLOCKS, 1.0F, 0.8F + world.m_213780_().m_188501_() * 0.4F);
             // Resets to age 1, not 0, so the bush regrows in two stages. Age 1 is also below the
-            // threshold for the effect applied in m_141947_.
+            // threshold for the effect applied in m_7892_.
             world.m_7731_(pos, state.m_61124_(AGE, 1), 2);
             // The result depends on f_46443_. Immature bushes fall through to the superclass.
             return InteractionResult.m_19078_(world.f_46443_);
@@ -126,7 +126,7 @@ public class SloeBerriesBlock extends BushBlock implements BonemealableBlock {
     }
 
     @Override
-    public void m_141947_(Level world, BlockPos pos, BlockState state, Entity entity) {
+    public void m_7892_(BlockState state, Level world, BlockPos pos, Entity entity) {
         int age = state.m_61143_(AGE);
         // Ages 0 and 1 are harmless, so a just-picked bush applies nothing until it grows again.
         if (age > 1 && entity instanceof LivingEntity livingEntity) {

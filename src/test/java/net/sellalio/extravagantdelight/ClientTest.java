@@ -2,7 +2,6 @@ package net.sellalio.extravagantdelight;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -28,13 +27,16 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -42,6 +44,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.loading.StandInLoader;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.sellalio.extravagantdelight.compat.SorbetMakerCategory;
 import net.sellalio.extravagantdelight.compat.StompingVatCategory;
 import net.sellalio.extravagantdelight.core.registry.ModMenuTypes;
@@ -52,6 +56,7 @@ import net.sellalio.extravagantdelight.core.registry.block.entity.StompingVatBlo
 import net.sellalio.extravagantdelight.core.registry.entity.GrapefruitEntity;
 import net.sellalio.extravagantdelight.core.registry.entity.ModEntities;
 import net.sellalio.extravagantdelight.core.registry.item.ModItems;
+import net.sellalio.extravagantdelight.core.registry.screen.SorbetMakerMenu;
 import net.sellalio.extravagantdelight.core.registry.screen.SorbetMakerScreen;
 import net.sellalio.extravagantdelight.recipe.ModRecipes;
 import net.sellalio.extravagantdelight.recipe.SorbetMakerRecipe;
@@ -80,7 +85,7 @@ class ClientTest {
     }
 
     private static <T> T recipe(List<T> recipes, String path) {
-        return recipes.stream().filter(r -> ((net.minecraft.world.item.crafting.Recipe<?>) r).m_6423_().m_135815_().equals(path))
+        return recipes.stream().filter(r -> ((Recipe<?>) r).m_6423_().m_135815_().equals(path))
                 .findFirst().orElseThrow();
     }
 
@@ -112,8 +117,9 @@ class ClientTest {
         List<?> mango = offline.ingredientInfo.get(8).ingredients();
         assertTrue(((ItemStack) mango.get(0)).m_150930_(ModItems.LUSH_MANGO.get()) && ((ItemStack) mango.get(1)).m_150930_(ModItems.GREEN_MANGO.get()));
         JeiRuntime jei = jeiWithConnection();
-        assertEquals(3, jei.getRecipes(StompingVatCategory.JEI_TYPE).size());
-        assertEquals(2, jei.getRecipes(SorbetMakerCategory.JEI_TYPE).size());
+        assertEquals(StandInLoader.recipes().m_44013_(ModRecipes.STOMPING_VAT_TYPE.get()), jei.getRecipes(StompingVatCategory.JEI_TYPE));
+        assertEquals(StandInLoader.recipes().m_44013_(ModRecipes.SORBET_MAKER_TYPE.get()), jei.getRecipes(SorbetMakerCategory.JEI_TYPE));
+        assertTrue(jei.recipes.values().stream().allMatch(list -> !list.isEmpty()) && jei.recipes.size() == 2);
     }
 
     @Test
@@ -155,7 +161,7 @@ class ClientTest {
         List<RecipeLayout.Slot> inputs = layout.slots(RecipeIngredientRole.INPUT);
         assertEquals(List.of(10, 28, 46, 70), inputs.stream().map(s -> s.x).toList());
         assertEquals(List.of(2, 1, 2, 1), inputs.stream().map(s -> s.stacks.get(0).m_41613_()).toList());
-        assertTrue(inputs.get(3).y == 18 && inputs.get(3).stacks.get(0).m_150930_(net.minecraft.world.item.Items.f_42399_));
+        assertTrue(inputs.get(3).y == 18 && inputs.get(3).stacks.get(0).m_150930_(Items.f_42399_));
         assertEquals(List.of(120, 18), List.of(layout.slots(RecipeIngredientRole.OUTPUT).get(0).x, layout.slots(RecipeIngredientRole.OUTPUT).get(0).y));
         // Count labels only above 1, right-aligned in the slot.
         List<GuiGraphics.Call> labels = jei.draw(SorbetMakerCategory.JEI_TYPE, sorbet, 0, 0).calls("drawString");
@@ -175,9 +181,10 @@ class ClientTest {
         BlockPos pos = new BlockPos(0, 64, 0);
         level.m_7731_(pos, ModBlocks.SORBET_MAKER.get().m_49966_(), 3);
         ServerPlayer player = new ServerPlayer(level);
-        net.minecraft.world.MenuProvider provider = (net.minecraft.world.MenuProvider) level.m_7702_(pos);
-        net.minecraft.world.inventory.AbstractContainerMenu menu = net.minecraftforge.network.NetworkHooks.openScreen(player, provider, pos);
-        Screen screen = MenuScreens.open(ModMenuTypes.SORBET_MAKER.get(), (net.sellalio.extravagantdelight.core.registry.screen.SorbetMakerMenu) menu,
+        // The client's menu, built by the menu type's factory as the open-screen message arrives.
+        MenuProvider provider = (MenuProvider) level.m_7702_(pos);
+        AbstractContainerMenu menu = NetworkHooks.openScreen(player, provider, pos);
+        Screen screen = MenuScreens.open(ModMenuTypes.SORBET_MAKER.get(), (SorbetMakerMenu) menu,
                 player.m_150109_(), provider.m_5446_());
         assertInstanceOf(SorbetMakerScreen.class, screen);
         assertEquals(menu, ((SorbetMakerScreen) screen).m_6262_());
@@ -208,7 +215,7 @@ class ClientTest {
         ServerPlayer player = new ServerPlayer(level);
         player.m_6034_(0.5, 65, 0.5);
         level.m_7967_(player);
-        for (var item : List.of(ModItems.GRAPEFRUIT.get(), ModItems.GRAPEFRUIT.get(), ModItems.GRAPEFRUIT.get(), net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:sugar")))) {
+        for (var item : List.of(ModItems.GRAPEFRUIT.get(), ModItems.GRAPEFRUIT.get(), ModItems.GRAPEFRUIT.get(), ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:sugar")))) {
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
             player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(0.5, 65, 0.5), Direction.UP, pos, false));
         }

@@ -285,4 +285,31 @@ class MachinesTest {
         assertEquals(List.of(0, 1, 0, 1), IntStream.of(0, 4, 5, SorbetMakerBlockEntity.CONTAINER_SLOT)
                 .map(i -> maker.m_8020_(i).m_41613_()).boxed().toList());
     }
+
+    @Test
+    void makerWaitsForCountsAndWhileClosedAndBreakingSpillsEverySlot() {
+        ServerLevel level = new ServerLevel();
+        ServerPlayer player = new ServerPlayer(level);
+        SorbetMakerMenu menu = openMaker(level, player);
+        SorbetMakerBlockEntity maker = (SorbetMakerBlockEntity) level.m_7702_(VAT);
+        menu.m_38853_(0).m_5852_(new ItemStack(ModItems.LUSH_MANGO.get()));
+        menu.m_38853_(1).m_5852_(new ItemStack(mc("ice")));
+        menu.m_38853_(SorbetMakerBlockEntity.CONTAINER_SLOT).m_5852_(new ItemStack(mc("stick")));
+        ticks(level, 5); // one mango of two
+        assertEquals(0, menu.getProgress());
+        menu.m_38853_(0).m_5852_(new ItemStack(ModItems.LUSH_MANGO.get(), 2));
+        ticks(level, 5);
+        player.m_20260_(true);
+        use(player, VAT, ItemStack.f_41583_);
+        assertFalse(level.m_8055_(VAT).m_61143_(SorbetMakerBlock.OPEN));
+        assertTrue(maker.isCraftingPaused());
+        assertEquals(SoundEvents.f_12011_, level.sounds.get(level.sounds.size() - 1).sound());
+        ticks(level, 5);
+        assertEquals(5, menu.getProgress());
+
+        player.breakBlock(VAT);
+        assertEquals(List.of("lush_mango 2", "ice 1", "stick 1"), level.entities().stream()
+                .filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_())
+                .map(stack -> BuiltInRegistries.ITEM.m_7981_(stack.m_41720_()).m_135815_() + " " + stack.m_41613_()).toList());
+    }
 }

@@ -88,4 +88,41 @@ class TreesScratchTest {
         level.tick();level.tick();
         System.out.println(level.m_8055_(pile) + " " + p.m_21023_(net.minecraft.world.effect.MobEffects.f_19610_) + " " + level.sounds);
     }
+
+    @Test void mango() {
+        ServerLevel level = new ServerLevel();
+        BlockPos pos = new BlockPos(0,64,0);
+        level.m_7731_(pos.m_7495_(), Blocks.f_50440_.m_49966_(), 3);
+        level.m_7731_(pos, ModBlocks.MANGO_SAPLING.get().m_49966_(), 3);
+        int t=0; while (level.m_8055_(pos).m_60713_(ModBlocks.MANGO_SAPLING.get()) && t<500) { level.tick(); t++; }
+        System.out.println(t+" "+level.m_8055_(pos)+" "+level.m_8055_(pos.m_7494_()));
+        t=0; while (level.m_8055_(pos).m_60713_(ModBlocks.YOUNG_MANGO_TREE.get()) && t<500) { level.tick(); t++; }
+        System.out.println(t+" "+census(level));
+        level.tick();
+        System.out.println(census(level));
+        BlockPos fl = null;
+        for (var e : level.blocks().entrySet()) if (e.getValue().m_60713_(ModBlocks.FLOURISHING_MANGO_LEAVES.get())) { fl = e.getKey(); System.out.println(e.getValue()); }
+        ServerPlayer p = new ServerPlayer(level); level.m_7967_(p);
+        p.applyBoneMeal(fl); p.applyBoneMeal(fl); System.out.println(p.applyBoneMeal(fl)+" "+level.m_8055_(fl));
+        System.out.println(p.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(fl.m_123341_(),fl.m_123342_(),fl.m_123343_()), Direction.UP, fl, false))+" "+level.m_8055_(fl)+" "+ents(level));
+    }
+    @Test void quince() {
+        ServerLevel level = new ServerLevel();
+        BlockPos pos = new BlockPos(0,64,0);
+        level.m_7731_(pos.m_7495_(), Blocks.f_50440_.m_49966_(), 3);
+        level.m_7731_(pos, ModBlocks.QUINCE_SAPLING.get().m_49966_(), 3);
+        ServerPlayer p = new ServerPlayer(level); level.m_7967_(p);
+        p.applyBoneMeal(pos);
+        System.out.println(census(level));
+        level.tick();
+        System.out.println(census(level));
+        for (var e : level.blocks().entrySet()) if (e.getValue().m_60734_() instanceof net.minecraft.world.level.block.LeavesBlock) System.out.println(e);
+        BlockPos w = new BlockPos(10,64,10);
+        level.m_7731_(w.m_7495_(), Blocks.f_50440_.m_49966_(), 3);
+        p.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModBlocks.WILD_QUINCE.get()));
+        System.out.println(p.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(10.5,64,10.5), Direction.UP, w.m_7495_(), false))+" "+level.m_8055_(w)+level.m_8055_(w.m_7494_()));
+        System.out.println(p.applyBoneMeal(w)+" "+ents(level));
+        p.breakBlock(w);
+        System.out.println(level.m_8055_(w)+" "+level.m_8055_(w.m_7494_())+" "+ents(level));
+    }
 }

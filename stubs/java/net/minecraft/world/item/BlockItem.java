@@ -18,7 +18,7 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    /** useOn: places the block's placement state where the context says, if the spot can be replaced and the state survives there. */
+    /** useOn: places the block's placement state where the context says, if the spot can be replaced and the state survives there, then the block's setPlacedBy. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         BlockPlaceContext place = new BlockPlaceContext(context);
@@ -33,6 +33,7 @@ public class BlockItem extends Item {
         }
         level.m_7731_(pos, state, 11);
         Player player = place.m_43723_();
+        block.m_6402_(level, pos, state, player, place.m_43722_());
         if (player == null || !player.m_150110_().f_35937_) {
             place.m_43722_().m_41774_(1);
         }

@@ -30,6 +30,8 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.StandInLoader;
@@ -163,12 +165,13 @@ public abstract class Level implements LevelAccessor {
         return destroyBlock(pos, drop, 512);
     }
 
-    /** Without loot tables a destroyed block drops its own item, when it has one. */
+    /** Without loot tables a destroyed block drops its own item, when it has one; a two-high block only from its lower half. */
     private boolean destroyBlock(BlockPos pos, boolean drop, int depth) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
         Item item = state.m_60734_().m_5456_();
-        if (drop && item != null) Block.m_49840_(this, pos, new ItemStack(item));
+        boolean upper = state.m_61138_(BlockStateProperties.f_61401_) && state.m_61143_(BlockStateProperties.f_61401_) == DoubleBlockHalf.UPPER;
+        if (drop && item != null && !upper) Block.m_49840_(this, pos, new ItemStack(item));
         return setBlock(pos, Blocks.f_50016_.m_49966_(), 3, depth);
     }
 

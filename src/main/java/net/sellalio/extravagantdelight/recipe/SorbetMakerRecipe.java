@@ -160,10 +160,6 @@ public class SorbetMakerRecipe implements Recipe<Container> {
                 int count = entry.has("count") ? entry.get("count").getAsInt() : 1;
                 ingredients.add(new CountedIngredient(Ingredient.m_43917_(entry), count));
             }
-            if (ingredients.isEmpty() || ingredients.size() > SorbetMakerBlockEntity.INPUT_SLOTS) {
-                throw new IllegalArgumentException("Sorbet maker recipe " + recipeId + " needs 1 to "
-                        + SorbetMakerBlockEntity.INPUT_SLOTS + " ingredients");
-            }
             Ingredient container = json.has("container") ? Ingredient.m_43917_(json.get("container")) : Ingredient.f_43901_;
             ItemStack result = ShapedRecipe.m_151274_(json.getAsJsonObject("result"));
             return new SorbetMakerRecipe(recipeId, group, ingredients, container, result);

@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 import net.sellalio.extravagantdelight.core.registry.block.entity.StompingVatBlockEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -64,8 +63,7 @@ public class StompingVatBlock extends Block implements EntityBlock {
             vat.extractItem(player);
             return InteractionResult.CONSUME;
         }
-        // Creative players keep their item: the vat splits one off a copy.
-        if (vat.addItem(player.m_150110_().f_35937_ ? held.m_41777_() : held)) {
+        if (vat.addItem(held)) {
             return InteractionResult.CONSUME;
         }
         return InteractionResult.PASS;
@@ -85,20 +83,5 @@ public class StompingVatBlock extends Block implements EntityBlock {
                 vat.tickServer();
             }
         };
-    }
-
-    @Override
-    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved) {
-        // Only a change to another block spills the inputs and the result; turning the vat keeps
-        // them.
-        if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof StompingVatBlockEntity vat) {
-            for (ItemStack stack : vat.getItems()) {
-                Containers.m_18992_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack.m_41777_());
-            }
-            if (!vat.getResult().m_41619_()) {
-                Containers.m_18992_(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, vat.getResult().m_41777_());
-            }
-        }
-        super.m_6810_(state, level, pos, newState, moved);
     }
 }

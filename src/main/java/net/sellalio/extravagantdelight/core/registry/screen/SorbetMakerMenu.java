@@ -53,16 +53,11 @@ public class SorbetMakerMenu extends AbstractContainerMenu {
         return data.m_6413_(0);
     }
 
-    public int getMaxProgress() {
-        return data.m_6413_(1);
-    }
-
     /**
      * Progress scaled to a bar of the given width in pixels; 0 when idle.
      */
     public int getScaledProgress(int width) {
-        int max = getMaxProgress();
-        return max > 0 ? getProgress() * width / max : 0;
+        return getProgress() * width / SorbetMakerBlockEntity.MAX_PROGRESS;
     }
 
     @Override

@@ -40,31 +40,29 @@ public class SorbetMakerBlockEntity extends BlockEntity implements Container, Me
 
     private final NonNullList<ItemStack> items = NonNullList.m_122780_(SLOT_COUNT, ItemStack.f_41583_);
     private int progress = 0;
-    private int maxProgress = MAX_PROGRESS;
     /**
      * The block is placed closed, and crafting is paused exactly while it is closed.
      */
     private boolean craftingPaused = true;
 
     /**
-     * Index 0 is the progress, index 1 the max progress. The menu syncs these to the client, where
-     * set writes them into the client's block entity.
+     * Its one value is the progress. The menu syncs it to the client, where set writes it into the
+     * client's block entity.
      */
     private final ContainerData data = new ContainerData() {
         @Override
         public int m_6413_(int index) {
-            return index == 0 ? progress : maxProgress;
+            return progress;
         }
 
         @Override
         public void m_8050_(int index, int value) {
-            if (index == 0) progress = value;
-            else maxProgress = value;
+            progress = value;
         }
 
         @Override
         public int m_6499_() {
-            return 2;
+            return 1;
         }
     };
 
@@ -88,7 +86,7 @@ public class SorbetMakerBlockEntity extends BlockEntity implements Container, Me
 
         be.progress++;
         if (be.progress == 1) be.sync();
-        if (be.progress >= be.maxProgress) {
+        if (be.progress >= MAX_PROGRESS) {
             be.craft(recipe.get(), level);
             be.progress = 0;
             be.sync();

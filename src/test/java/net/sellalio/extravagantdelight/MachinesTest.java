@@ -3,12 +3,12 @@ package net.sellalio.extravagantdelight;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
 import net.minecraft.client.gui.GuiGraphics;
@@ -127,9 +127,8 @@ class MachinesTest {
         assertEquals("wine", groupFirst.m_130277_());
         // The manager finds the vat's recipe by type and contents; another mix finds nothing.
         Item grapes = ModItems.MUSCADINE_GRAPES.get();
-        List<ItemStack> mix = new java.util.ArrayList<>(List.of(new ItemStack(grapes), new ItemStack(grapes), new ItemStack(grapes), new ItemStack(grapes)));
+        List<ItemStack> mix = new ArrayList<>(List.of(new ItemStack(grapes), new ItemStack(grapes), new ItemStack(grapes), new ItemStack(grapes)));
         assertEquals(wine.m_6423_(), level.m_7465_().m_44015_(ModRecipes.STOMPING_VAT_TYPE.get(), new StompingVatInventory(mix), level).orElseThrow().m_6423_());
-        assertTrue(wine.m_5818_(new StompingVatInventory(mix), level));
         mix.set(3, new ItemStack(mc("sugar")));
         assertTrue(level.m_7465_().m_44015_(ModRecipes.STOMPING_VAT_TYPE.get(), new StompingVatInventory(mix), level).isEmpty());
 

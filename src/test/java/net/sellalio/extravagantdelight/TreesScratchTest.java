@@ -125,4 +125,19 @@ class TreesScratchTest {
         p.breakBlock(w);
         System.out.println(level.m_8055_(w)+" "+level.m_8055_(w.m_7494_())+" "+ents(level));
     }
+
+    static void floor(ServerLevel l, Block b, int r) { for (int x=-r;x<=r;x++) for (int z=-r;z<=r;z++) l.m_7731_(new BlockPos(x,63,z), b.m_49966_(), 3); }
+    @Test void features() {
+        for (var f : List.of(net.sellalio.extravagantdelight.world.feature.ModFeatures.WILD_BARLEY, net.sellalio.extravagantdelight.world.feature.ModFeatures.WILD_HOPS, net.sellalio.extravagantdelight.world.feature.ModFeatures.WILD_MUSCADINE, net.sellalio.extravagantdelight.world.feature.ModFeatures.WILD_LUSH_MANGO, net.sellalio.extravagantdelight.world.feature.ModFeatures.WILD_GRAPEFRUIT, net.sellalio.extravagantdelight.world.feature.ModFeatures.GRAPEFRUIT_TREE)) {
+            for (Block b : List.of(Blocks.f_49992_, Blocks.f_50440_, Blocks.f_50137_, Blocks.f_152544_, Blocks.f_50692_)) {
+                ServerLevel l = new ServerLevel();
+                l.biome = net.minecraft.world.level.biome.Biomes.f_151785_;
+                floor(l, b, 9);
+                if (b == Blocks.f_50692_) for (int y=64;y<67;y++) l.m_7731_(new BlockPos(0,y,0), b.m_49966_(), 3);
+                boolean r = new net.minecraft.world.level.levelgen.feature.ConfiguredFeature<>((net.minecraft.world.level.levelgen.feature.Feature) f.get(), net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration.f_67816_).place(l, l.f_46441_, new BlockPos(0,64,0));
+                Map<String,Integer> c = census(l); c.remove(b.toString());
+                System.out.println(f.getId()+" on "+b+": "+r+" "+c);
+            }
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package net.sellalio.extravagantdelight.core.registry.block.mango;
 
-import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -55,9 +54,8 @@ public class MangoSaplingBlock extends Block implements BonemealableBlock {
             // Only grows into a young tree when there is room above
             BlockPos above = pos.m_7494_();
             if (world.m_46859_(above)) {
-                // Only the lower half is placed here, so the young tree stands as a single block
-                // with no upper half.
-                world.m_7731_(pos, ModBlocks.YOUNG_MANGO_TREE.get().m_49966_(), 3);
+                // Both halves of the young tree go in, the upper one into the air above.
+                YoungMangoTreeBlock.placeAt(world, pos, 3);
             }
         }
     }
@@ -77,7 +75,7 @@ public class MangoSaplingBlock extends Block implements BonemealableBlock {
     @Override
     public void m_214148_(ServerLevel world, RandomSource random, BlockPos pos, BlockState state) {
         if (world.m_46859_(pos.m_7494_())) {
-            world.m_7731_(pos, ModBlocks.YOUNG_MANGO_TREE.get().m_49966_(), 3);
+            YoungMangoTreeBlock.placeAt(world, pos, 3);
         }
     }
 

@@ -230,7 +230,9 @@ public class YoungMangoTreeBlock extends Block implements BonemealableBlock {
                 // Leaves are checked again before replacing, and the same position is never
                 // converted twice.
                 if (state.m_60713_(ModBlocks.MANGO_LEAVES.get())) {
-                    world.m_7731_(pos, ModBlocks.FLOURISHING_MANGO_LEAVES.get().m_49966_(), 3);
+                    // The leaf's distance is kept, so the swap does not leave it decaying.
+                    world.m_7731_(pos, ModBlocks.FLOURISHING_MANGO_LEAVES.get().m_49966_()
+                            .m_61124_(FlourishingMangoLeavesBlock.f_54418_, state.m_61143_(FlourishingMangoLeavesBlock.f_54418_)), 3);
                 }
             }
         }

@@ -189,7 +189,7 @@ class CropsTest {
         between(1, 2, dropped(ModItems.SLOE_BERRIES.get()), "picked");
         assertEquals(1, level.m_8055_(CROP).m_61143_(SloeBerriesBlock.AGE));
         player.m_6034_(0.5, CROP.m_123342_(), 0.5);
-        level.tick();
+        player.m_8119_();
         assertFalse(player.m_21023_(MobEffects.f_19597_));
         player.applyBoneMeal(CROP);
         level.tick();

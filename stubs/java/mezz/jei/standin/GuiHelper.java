@@ -21,19 +21,9 @@ public class GuiHelper implements IGuiHelper {
 
     @Override
     public IDrawable createDrawableItemStack(ItemStack stack) {
-        return new IDrawable() {
-            public int getWidth() {
-                return 16;
-            }
-
-            public int getHeight() {
-                return 16;
-            }
-
-            public void draw(GuiGraphics graphics, int x, int y) {
-                graphics.m_280480_(stack, x, y);
-                graphics.m_280370_(Minecraft.m_91087_().f_91062_, stack, x, y);
-            }
+        return (graphics, x, y) -> {
+            graphics.m_280480_(stack, x, y);
+            graphics.m_280370_(Minecraft.m_91087_().f_91062_, stack, x, y);
         };
     }
 
@@ -45,34 +35,12 @@ public class GuiHelper implements IGuiHelper {
 
     @Override
     public IDrawable getSlotDrawable() {
-        return new IDrawable() {
-            public int getWidth() {
-                return 18;
-            }
-
-            public int getHeight() {
-                return 18;
-            }
-
-            public void draw(GuiGraphics graphics, int x, int y) {
-                graphics.m_280163_(SLOT_TEXTURE, x, y, 0, 0, 18, 18, 18, 18);
-            }
-        };
+        return (graphics, x, y) -> graphics.m_280163_(SLOT_TEXTURE, x, y, 0, 0, 18, 18, 18, 18);
     }
 
     /** A texture region shown growing from one side over a cycle of client level ticks. */
     record Animated(ResourceLocation texture, int u, int v, int width, int height, int ticksPerCycle,
                     IDrawableAnimated.StartDirection direction, boolean inverted) implements IDrawableAnimated {
-        @Override
-        public int getWidth() {
-            return width;
-        }
-
-        @Override
-        public int getHeight() {
-            return height;
-        }
-
         @Override
         public void draw(GuiGraphics graphics, int x, int y) {
             Minecraft mc = Minecraft.m_91087_();

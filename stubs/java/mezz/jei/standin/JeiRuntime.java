@@ -27,9 +27,10 @@ import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.fml.loading.StandInLoader;
 
 public class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IJeiHelpers {
-    public static final String SCANNED_PACKAGE = "net/sellalio/extravagantdelight";
+    private static final String SCANNED_PACKAGE = StandInLoader.MOD_PACKAGE.replace('.', '/');
     private static final String ANNOTATION = "L" + JeiPlugin.class.getName().replace('.', '/') + ";";
 
     public record IngredientInfo(List<?> ingredients, IIngredientType<?> type, List<Component> lines) {

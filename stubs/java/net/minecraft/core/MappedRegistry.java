@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -36,15 +35,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return Collections.unmodifiableSet(byId.keySet());
     }
 
-    public Set<Map.Entry<ResourceLocation, T>> entrySet() {
-        return Collections.unmodifiableMap(byId).entrySet();
-    }
-
-    @Override
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
     @Override
     public ResourceLocation m_7981_(T value) {
         return idOf.get(value);
@@ -53,11 +43,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public T m_7745_(ResourceLocation id) {
         return byId.get(id);
-    }
-
-    @Override
-    public Optional<T> m_6612_(ResourceKey<T> k) {
-        return Optional.ofNullable(byId.get(k.m_135782_()));
     }
 
     @Override

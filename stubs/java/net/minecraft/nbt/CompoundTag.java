@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
@@ -23,20 +22,12 @@ public class CompoundTag implements Tag {
         tags.put(key, IntTag.m_128679_(v));
     }
 
-    public void m_128347_(String key, double v) {
-        tags.put(key, DoubleTag.m_128500_(v));
-    }
-
     public void m_128359_(String key, String v) {
         tags.put(key, StringTag.m_129297_(v));
     }
 
     public void m_128379_(String key, boolean v) {
         m_128344_(key, (byte) (v ? 1 : 0));
-    }
-
-    public Tag m_128423_(String key) {
-        return tags.get(key);
     }
 
     public boolean m_128441_(String key) {
@@ -59,10 +50,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof NumericTag n ? n.m_7047_() : 0;
     }
 
-    public double m_128459_(String key) {
-        return tags.get(key) instanceof NumericTag n ? n.m_7061_() : 0.0;
-    }
-
     public boolean m_128471_(String key) {
         return m_128445_(key) != 0;
     }
@@ -80,18 +67,6 @@ public class CompoundTag implements Tag {
             return l;
         }
         return new ListTag();
-    }
-
-    public void m_128473_(String key) {
-        tags.remove(key);
-    }
-
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
-    public boolean m_128456_() {
-        return tags.isEmpty();
     }
 
     @Override

@@ -21,10 +21,6 @@ public final class TagTable {
     private TagTable() {
     }
 
-    public static void loadFromClasspath() {
-        load(new ResourceManager());
-    }
-
     /** Reads every block and item tag file; copies of one tag merge unless a later one says "replace". */
     public static synchronized void load(ResourceManager resources) {
         TAGS.clear();

@@ -9,16 +9,25 @@ public interface Container {
     int m_6643_();
 
     /** isEmpty */
-    boolean m_7983_();
+    default boolean m_7983_() {
+        for (int i = 0; i < m_6643_(); i++) if (!m_8020_(i).m_41619_()) return false;
+        return true;
+    }
 
     /** getItem */
     ItemStack m_8020_(int slot);
 
     /** removeItem */
-    ItemStack m_7407_(int slot, int amount);
+    default ItemStack m_7407_(int slot, int amount) {
+        return m_8020_(slot).m_41620_(amount);
+    }
 
     /** removeItemNoUpdate */
-    ItemStack m_8016_(int slot);
+    default ItemStack m_8016_(int slot) {
+        ItemStack stack = m_8020_(slot);
+        m_6836_(slot, ItemStack.f_41583_);
+        return stack;
+    }
 
     /** setItem */
     void m_6836_(int slot, ItemStack stack);

@@ -2,9 +2,7 @@
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
@@ -42,10 +40,6 @@ public class DeferredRegister<T> {
 
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, this::onRegister);
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return List.copyOf(entries.keySet());
     }
 
     private void onRegister(RegisterEvent event) {

@@ -1,14 +1,11 @@
 // Stand-in for Forge's ForgeRegistry (not the real class): an IForgeRegistry view over the vanilla registry store.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagTable;
 import net.minecraftforge.registries.tags.ITagManager;
 
 class ForgeRegistry<V> implements IForgeRegistry<V> {
@@ -36,19 +33,8 @@ class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation id) {
-        return store.containsKey(id);
-    }
-
-    @Override
     public ITagManager<V> tags() {
-        return tag -> {
-            List<V> values = new ArrayList<>();
-            for (ResourceLocation id : TagTable.values(tag)) {
-                V value = store.m_7745_(id);
-                if (value != null) values.add(value);
-            }
-            return values;
+        return new ITagManager<>() {
         };
     }
 

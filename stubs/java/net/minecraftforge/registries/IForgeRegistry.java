@@ -13,8 +13,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     V getValue(ResourceLocation key);
 
-    boolean containsKey(ResourceLocation key);
-
     ITagManager<V> tags();
 
     /** Host: adds an entry (used while its RegisterEvent runs). */

@@ -27,11 +27,6 @@ public class GuiGraphics {
         return calls.stream().filter(c -> c.name().equals(name)).toList();
     }
 
-    /** fill. */
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-        record("fill", x1, y1, x2, y2, color);
-    }
-
     /** blit (256x256 texture). */
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         record("blit", texture, x, y, u, v, width, height, 256, 256);

@@ -3,22 +3,8 @@ package net.minecraft.core.particles;
 
 import net.minecraft.world.level.block.state.BlockState;
 
+/** Nothing draws particles here, so the type and block state are not kept. */
 public class BlockParticleOption implements ParticleOptions {
-    private final ParticleType<BlockParticleOption> type;
-    private final BlockState state;
-
     public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
-        this.type = type;
-        this.state = state;
-    }
-
-    @Override
-    public ParticleType<BlockParticleOption> m_6012_() {
-        return type;
-    }
-
-    /** getState */
-    public BlockState m_123803_() {
-        return state;
     }
 }

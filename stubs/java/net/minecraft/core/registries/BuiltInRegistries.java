@@ -12,15 +12,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.material.Fluid;
 
 public final class BuiltInRegistries {
     private static final Map<ResourceLocation, MappedRegistry<?>> ALL = new LinkedHashMap<>();
@@ -28,16 +22,10 @@ public final class BuiltInRegistries {
     /** BLOCK */
     public static final MappedRegistry<Block> f_256975_ = registry(Registries.BLOCK);
     public static final MappedRegistry<Item> ITEM = registry(Registries.ITEM);
-    public static final MappedRegistry<Fluid> FLUID = registry(Registries.FLUID);
     public static final MappedRegistry<MobEffect> MOB_EFFECT = registry(Registries.MOB_EFFECT);
     public static final MappedRegistry<SoundEvent> SOUND_EVENT = registry(Registries.SOUND_EVENT);
     public static final MappedRegistry<ParticleType<?>> PARTICLE_TYPE = registry(Registries.PARTICLE_TYPE);
     public static final MappedRegistry<EntityType<?>> ENTITY_TYPE = registry(Registries.ENTITY_TYPE);
-    public static final MappedRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = registry(Registries.BLOCK_ENTITY_TYPE);
-    public static final MappedRegistry<MenuType<?>> MENU = registry(Registries.MENU);
-    public static final MappedRegistry<RecipeType<?>> RECIPE_TYPE = registry(Registries.RECIPE_TYPE);
-    public static final MappedRegistry<RecipeSerializer<?>> RECIPE_SERIALIZER = registry(Registries.RECIPE_SERIALIZER);
-    public static final MappedRegistry<Feature<?>> FEATURE = registry(Registries.FEATURE);
 
     static {
         // Vanilla blocks, particle types and items register themselves when their classes load.

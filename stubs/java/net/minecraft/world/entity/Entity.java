@@ -199,10 +199,6 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     /** move: sweeps the box through block collision boxes axis by axis (Y, X, Z), then runs the step and inside hooks. */
     public void m_6478_(MoverType mover, Vec3 motion) {
         double dy = sweep(motion.f_82480_, 1);

@@ -67,11 +67,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** travel: input pushes the entity along its facing, it moves, then gravity and friction act. */
+    /** travel: input pushes the entity along its facing (by its movement speed on the ground, a fifth of it in the air), it moves, then gravity and friction act. */
     private void travel() {
         float friction = m_20096_() ? 0.6F * 0.91F : 0.91F;
         if (f_20900_ != 0 || f_20902_ != 0) {
-            float speed = m_20096_() ? (float) m_21051_(Attributes.f_22279_).m_22135_() * (0.16277137F / (friction * friction * friction)) : 0.02F;
+            double speed = m_21051_(Attributes.f_22279_).m_22135_() * (m_20096_() ? 1 : 0.2);
             double len = Math.max(1.0, Math.sqrt(f_20900_ * f_20900_ + f_20902_ * f_20902_));
             double sx = f_20900_ / len * speed;
             double sz = f_20902_ / len * speed;

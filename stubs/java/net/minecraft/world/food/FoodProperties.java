@@ -13,14 +13,12 @@ public class FoodProperties {
     private final int nutrition;
     private final float saturationModifier;
     private final boolean canAlwaysEat;
-    private final boolean fastFood;
     private final List<Pair<Supplier<MobEffectInstance>, Float>> effects;
 
     private FoodProperties(Builder b) {
         this.nutrition = b.nutrition;
         this.saturationModifier = b.saturationModifier;
         this.canAlwaysEat = b.canAlwaysEat;
-        this.fastFood = b.fastFood;
         this.effects = List.copyOf(b.effects);
     }
 
@@ -36,10 +34,6 @@ public class FoodProperties {
         return canAlwaysEat;
     }
 
-    public boolean m_38748_() {
-        return fastFood;
-    }
-
     /** getEffects: each effect (made fresh from its supplier) with its chance. */
     public List<Pair<MobEffectInstance, Float>> m_38749_() {
         List<Pair<MobEffectInstance, Float>> list = new ArrayList<>();
@@ -53,7 +47,6 @@ public class FoodProperties {
         private int nutrition;
         private float saturationModifier;
         private boolean canAlwaysEat;
-        private boolean fastFood;
         private final List<Pair<Supplier<MobEffectInstance>, Float>> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) {
@@ -76,19 +69,9 @@ public class FoodProperties {
             return this;
         }
 
-        public Builder m_38766_() {
-            this.fastFood = true;
-            return this;
-        }
-
         /** Forge's effect: the supplier is asked each time the food is eaten. */
         public Builder effect(Supplier<MobEffectInstance> effect, float chance) {
             effects.add(Pair.of(effect, chance));
-            return this;
-        }
-
-        public Builder m_38762_(MobEffectInstance effect, float chance) {
-            effects.add(Pair.of(() -> effect, chance));
             return this;
         }
 

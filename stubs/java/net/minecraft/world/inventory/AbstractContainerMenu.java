@@ -1,16 +1,12 @@
 // Stand-in for Minecraft 1.20.1's AbstractContainerMenu (not the real class): only what Extravagant Delight calls.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
-    private final List<ContainerData> dataSlots = new ArrayList<>();
     public final int f_38840_;
     private final MenuType<?> menuType;
 
@@ -38,19 +34,8 @@ public abstract class AbstractContainerMenu {
         return f_38839_.get(index);
     }
 
+    /** addDataSlots: client and server share one level here, so there is nothing to sync. */
     protected void m_38884_(ContainerData data) {
-        dataSlots.add(data);
-    }
-
-    /** setData: a synced value arriving, numbered across every added ContainerData in order. */
-    public void m_7511_(int id, int value) {
-        for (ContainerData data : dataSlots) {
-            if (id < data.m_6499_()) {
-                data.m_8050_(id, value);
-                return;
-            }
-            id -= data.m_6499_();
-        }
     }
 
     /** moveItemStackTo: merges into matching stacks, then empty slots, in [start, end); true when anything moved. */

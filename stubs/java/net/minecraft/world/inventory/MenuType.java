@@ -10,10 +10,6 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.constructor = constructor;
     }
 
-    public T m_39985_(int containerId, Inventory inventory) {
-        return constructor.create(containerId, inventory);
-    }
-
     /** Host: the factory, for Forge's extra-data opening. */
     public MenuSupplier<T> supplier() {
         return constructor;

@@ -25,14 +25,12 @@ import net.minecraft.world.level.block.Block;
 public abstract class BlockTagsProvider implements DataProvider {
     private final PackOutput output;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
-    private final String modId;
     private final Map<TagKey<Block>, List<Block>> tags = new LinkedHashMap<>();
 
     public BlockTagsProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> lookupProvider, String modId,
                              @Nullable ExistingFileHelper existingFileHelper) {
         this.output = output;
         this.lookupProvider = lookupProvider;
-        this.modId = modId;
     }
 
     /** addTags */
@@ -67,11 +65,6 @@ public abstract class BlockTagsProvider implements DataProvider {
                 }
             }
         });
-    }
-
-    @Override
-    public String m_6055_() {
-        return "Block Tags: " + modId;
     }
 
     public static class TagAppender {

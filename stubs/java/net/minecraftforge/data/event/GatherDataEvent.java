@@ -12,15 +12,13 @@ public class GatherDataEvent extends Event {
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final ExistingFileHelper existingFileHelper;
     private final boolean server;
-    private final boolean client;
 
     public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider,
-                           ExistingFileHelper existingFileHelper, boolean server, boolean client) {
+                           ExistingFileHelper existingFileHelper, boolean server) {
         this.generator = generator;
         this.lookupProvider = lookupProvider;
         this.existingFileHelper = existingFileHelper;
         this.server = server;
-        this.client = client;
     }
 
     public DataGenerator getGenerator() {
@@ -37,9 +35,5 @@ public class GatherDataEvent extends Event {
 
     public boolean includeServer() {
         return server;
-    }
-
-    public boolean includeClient() {
-        return client;
     }
 }

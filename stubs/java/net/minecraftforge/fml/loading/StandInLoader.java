@@ -55,7 +55,6 @@ public final class StandInLoader {
     public static final String MOD_PACKAGE = "net.sellalio.extravagantdelight";
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"");
     private static final RecipeManager RECIPES = new RecipeManager();
-    private static final List<Object> MODS = new ArrayList<>();
     private static Dist dist;
     private static IEventBus modBus;
 
@@ -87,7 +86,7 @@ public final class StandInLoader {
         List<Class<?>> classes = modClasses();
         for (Class<?> cls : classes) {
             Mod mod = cls.getAnnotation(Mod.class);
-            if (mod != null && ownIds.contains(mod.value())) MODS.add(construct(cls));
+            if (mod != null && ownIds.contains(mod.value())) construct(cls);
         }
         for (Class<?> cls : classes) {
             Mod.EventBusSubscriber sub = cls.getAnnotation(Mod.EventBusSubscriber.class);
@@ -133,20 +132,12 @@ public final class StandInLoader {
     public static List<Path> runData(Path outputFolder) {
         DataGenerator generator = new DataGenerator(outputFolder);
         modBus.post(new GatherDataEvent(generator, CompletableFuture.completedFuture(new RegistryAccess()),
-                new ExistingFileHelper(), true, dist == Dist.CLIENT));
+                new ExistingFileHelper(), true));
         return generator.run();
-    }
-
-    public static Dist dist() {
-        return dist;
     }
 
     public static IEventBus modBus() {
         return modBus;
-    }
-
-    public static List<Object> mods() {
-        return MODS;
     }
 
     public static RecipeManager recipes() {

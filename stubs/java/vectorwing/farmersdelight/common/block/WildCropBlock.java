@@ -2,11 +2,9 @@
 package vectorwing.farmersdelight.common.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.tags.BlockTags;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -23,11 +21,5 @@ public class WildCropBlock extends BushBlock {
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return SHAPE;
-    }
-
-    /** mayPlaceOn: any dirt, or farmland. */
-    @Override
-    protected boolean m_6266_(BlockState state, BlockGetter level, BlockPos pos) {
-        return state.m_204336_(BlockTags.f_144274_) || state.m_60713_(Blocks.f_50093_);
     }
 }

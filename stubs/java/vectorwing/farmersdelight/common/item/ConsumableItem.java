@@ -8,10 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ConsumableItem extends Item {
-    public ConsumableItem(Properties properties) {
-        this(properties, false, false);
-    }
-
     public ConsumableItem(Properties properties, boolean hasFoodEffectTooltip) {
         this(properties, hasFoodEffectTooltip, false);
     }

@@ -6,18 +6,9 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
-import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 
 public class DrinkableItem extends ConsumableItem {
-    public DrinkableItem(Properties properties) {
-        super(properties);
-    }
-
-    public DrinkableItem(Properties properties, boolean hasFoodEffectTooltip) {
-        super(properties, hasFoodEffectTooltip);
-    }
-
     public DrinkableItem(Properties properties, boolean hasFoodEffectTooltip, boolean hasCustomTooltip) {
         super(properties, hasFoodEffectTooltip, hasCustomTooltip);
     }
@@ -25,11 +16,6 @@ public class DrinkableItem extends ConsumableItem {
     @Override
     public int m_8105_(ItemStack stack) {
         return 32;
-    }
-
-    @Override
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.DRINK;
     }
 
     /** use: starts drinking at once. */

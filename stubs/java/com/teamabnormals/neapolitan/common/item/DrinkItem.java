@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 
 public class DrinkItem extends Item {
@@ -20,11 +19,6 @@ public class DrinkItem extends Item {
     @Override
     public int m_8105_(ItemStack stack) {
         return 32;
-    }
-
-    @Override
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.DRINK;
     }
 
     @Override

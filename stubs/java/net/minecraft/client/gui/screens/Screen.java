@@ -19,11 +19,6 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    /** getTitle. */
-    public Component m_96636_() {
-        return f_96539_;
-    }
-
     /** init(Minecraft, width, height): stores them and runs init(). */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
@@ -39,10 +34,5 @@ public abstract class Screen {
 
     /** render. */
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-    }
-
-    /** renderBackground: the dark backdrop behind a screen. */
-    public void m_280273_(GuiGraphics graphics) {
-        graphics.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010);
     }
 }

@@ -32,11 +32,6 @@ public final class ModelPart {
         return child;
     }
 
-    /** render (white, opaque). */
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay) {
-        m_104306_(poseStack, consumer, light, overlay, 1, 1, 1, 1);
-    }
-
     /** render. */
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
         if (!f_104207_) return;

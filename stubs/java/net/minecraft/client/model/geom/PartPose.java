@@ -15,14 +15,4 @@ public final class PartPose {
         this.yRot = yRot;
         this.zRot = zRot;
     }
-
-    /** offset. */
-    public static PartPose m_171419_(float x, float y, float z) {
-        return new PartPose(x, y, z, 0, 0, 0);
-    }
-
-    /** offsetAndRotation. */
-    public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
-        return new PartPose(x, y, z, xRot, yRot, zRot);
-    }
 }

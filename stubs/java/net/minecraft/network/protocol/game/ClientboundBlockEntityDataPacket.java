@@ -1,29 +1,15 @@
 // Stand-in for Minecraft 1.20.1's ClientboundBlockEntityDataPacket (not the real class): only what Extravagant Delight calls.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
+/** No client receives packets here, so the packet carries nothing. */
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-    private final BlockPos pos;
-    private final CompoundTag tag;
-
-    private ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) {
-        this.pos = pos;
-        this.tag = tag;
+    private ClientboundBlockEntityDataPacket() {
     }
 
     public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {
-        return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.m_5995_());
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public CompoundTag getTag() {
-        return tag;
+        return new ClientboundBlockEntityDataPacket();
     }
 }

@@ -52,20 +52,6 @@ public class Inventory implements Container {
         items.set(slot, stack);
     }
 
-    public boolean m_7983_() {
-        return items.stream().allMatch(ItemStack::m_41619_);
-    }
-
-    public ItemStack m_7407_(int slot, int amount) {
-        return items.get(slot).m_41620_(amount);
-    }
-
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = items.get(slot);
-        items.set(slot, ItemStack.f_41583_);
-        return stack;
-    }
-
     public void m_6596_() {
     }
 

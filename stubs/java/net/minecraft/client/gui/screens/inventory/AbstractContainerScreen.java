@@ -16,11 +16,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     /** leftPos, topPos. */
     protected int f_97735_;
     protected int f_97736_;
-    /** titleLabelX, titleLabelY, inventoryLabelX, inventoryLabelY. */
+    /** titleLabelX, titleLabelY. */
     protected int f_97728_ = 8;
     protected int f_97729_ = 6;
-    protected int f_97730_ = 8;
-    protected int f_97731_ = f_97727_ - 94;
 
     protected AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
@@ -51,9 +49,5 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     /** renderLabels: the title, placed relative to the screen's corner. */
     protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
         graphics.m_280614_(f_96547_, f_96539_, f_97735_ + f_97728_, f_97736_ + f_97729_, 0x404040, false);
-    }
-
-    /** renderTooltip: no slot hover is tracked here, so no tooltip is drawn. */
-    protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
     }
 }

@@ -22,27 +22,8 @@ public class HopperBlockEntity extends BlockEntity implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return Arrays.stream(items).allMatch(ItemStack::m_41619_);
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return items[slot];
-    }
-
-    @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack taken = items[slot].m_41620_(amount);
-        m_6596_();
-        return taken;
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack taken = items[slot];
-        items[slot] = ItemStack.f_41583_;
-        return taken;
     }
 
     @Override

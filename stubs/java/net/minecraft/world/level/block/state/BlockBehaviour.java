@@ -93,9 +93,6 @@ public abstract class BlockBehaviour {
         boolean isAir;
         boolean replaceable;
         SoundType soundType = SoundType.STONE;
-        float destroyTime;
-        float explosionResistance;
-        PushReaction pushReaction = PushReaction.NORMAL;
 
         /** of */
         public static Properties m_284310_() {
@@ -112,9 +109,6 @@ public abstract class BlockBehaviour {
             p.isAir = from.isAir;
             p.replaceable = from.replaceable;
             p.soundType = from.soundType;
-            p.destroyTime = from.destroyTime;
-            p.explosionResistance = from.explosionResistance;
-            p.pushReaction = from.pushReaction;
             return p;
         }
 
@@ -143,16 +137,13 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** strength */
+        /** strength: no mining or explosions here, so it is not kept. */
         public Properties m_60978_(float strength) {
-            destroyTime = strength;
-            explosionResistance = strength;
             return this;
         }
 
-        /** pushReaction */
+        /** pushReaction: no pistons here, so it is not kept. */
         public Properties m_278166_(PushReaction reaction) {
-            pushReaction = reaction;
             return this;
         }
 

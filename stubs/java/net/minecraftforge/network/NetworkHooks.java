@@ -2,6 +2,8 @@
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.Packet;
@@ -16,7 +18,8 @@ public class NetworkHooks {
 
     /**
      * The server's menu comes from the provider and becomes the player's open menu; the client's copy
-     * is built, as Forge's client does, by the menu type's factory from a buffer carrying the pos, and returned.
+     * is built, as Forge's client does, by the menu type's factory from a buffer carrying the pos, for
+     * a client player whose level holds its own copy of the block; it is linked to the server's menu and returned.
      */
     public static AbstractContainerMenu openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
         int windowId = nextWindowId = nextWindowId % 100 + 1;
@@ -25,8 +28,12 @@ public class NetworkHooks {
         player.f_36096_ = menu;
         FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
         extraData.m_130064_(pos);
-        if (menu.m_6772_() != null && menu.m_6772_().supplier() instanceof IContainerFactory<?> factory)
-            return factory.create(windowId, player.m_150109_(), extraData);
+        if (menu.m_6772_() != null && menu.m_6772_().supplier() instanceof IContainerFactory<?> factory) {
+            ClientLevel clientLevel = new ClientLevel();
+            clientLevel.m_7731_(pos, player.m_9236_().m_8055_(pos), 3);
+            menu.clientCopy = factory.create(windowId, new LocalPlayer(clientLevel).m_150109_(), extraData);
+            return menu.clientCopy;
+        }
         return menu;
     }
 

@@ -45,7 +45,7 @@ class BootTest {
             }
         }
         assertTrue(entries > 150, "entries: " + entries);
-        assertEquals(5, StandInLoader.recipes().all().size());
+        assertEquals(6, StandInLoader.recipes().all().size());
     }
 
     @Test

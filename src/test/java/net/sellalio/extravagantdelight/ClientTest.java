@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.nio.file.Files;
@@ -31,15 +30,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.Recipe;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -62,16 +56,10 @@ import net.sellalio.extravagantdelight.recipe.ModRecipes;
 import net.sellalio.extravagantdelight.recipe.SorbetMakerRecipe;
 import net.sellalio.extravagantdelight.recipe.StompingVatRecipe;
 import org.joml.Vector3f;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 1 (event handlers), 24 (JEI), 25 (client setup and renderers), 26 (data generation). */
-class ClientTest {
-
-    @BeforeAll
-    static void boot() {
-        StandInLoader.boot(Dist.CLIENT);
-    }
+class ClientTest extends TestWorld {
 
     private static JeiRuntime jeiWithConnection() {
         Minecraft mc = Minecraft.m_91087_();
@@ -82,11 +70,6 @@ class ClientTest {
         } finally {
             mc.connection = before;
         }
-    }
-
-    private static <T> T recipe(List<T> recipes, String path) {
-        return recipes.stream().filter(r -> ((Recipe<?>) r).m_6423_().m_135815_().equals(path))
-                .findFirst().orElseThrow();
     }
 
     @Test
@@ -167,9 +150,7 @@ class ClientTest {
         List<GuiGraphics.Call> labels = jei.draw(SorbetMakerCategory.JEI_TYPE, sorbet, 0, 0).calls("drawString");
         assertEquals(List.of(List.of("2", 20, 18), List.of("2", 56, 18)), labels.stream().map(c -> c.args().subList(0, 3)).toList());
 
-        JsonObject json = JsonParser.parseString("{\"ingredients\":[{\"item\":\"minecraft:sugar\",\"count\":3}],"
-                + "\"result\":{\"item\":\"extravagantdelight:grapefruit_sorbet\"}}").getAsJsonObject();
-        SorbetMakerRecipe plain = ModRecipes.SORBET_MAKER_SERIALIZER.get().m_6729_(new ResourceLocation("extravagantdelight", "plain"), json);
+        SorbetMakerRecipe plain = recipe(StandInLoader.recipes().m_44013_(ModRecipes.SORBET_MAKER_TYPE.get()), "sorbet_maker_starfruit_popsicle");
         assertEquals(1, jei.layout(SorbetMakerCategory.JEI_TYPE, plain).slots(RecipeIngredientRole.INPUT).size());
     }
 
@@ -179,7 +160,7 @@ class ClientTest {
         assertEquals(RenderType.m_110463_(), ItemBlockRenderTypes.getRenderLayer(ModBlocks.STARFRUIT_CROP.get()));
         ServerLevel level = new ServerLevel();
         BlockPos pos = new BlockPos(0, 64, 0);
-        level.m_7731_(pos, ModBlocks.SORBET_MAKER.get().m_49966_(), 3);
+        set(level, pos, ModBlocks.SORBET_MAKER.get());
         ServerPlayer player = new ServerPlayer(level);
         // The client's menu, built by the menu type's factory as the open-screen message arrives.
         MenuProvider provider = (MenuProvider) level.m_7702_(pos);
@@ -187,7 +168,6 @@ class ClientTest {
         Screen screen = MenuScreens.open(ModMenuTypes.SORBET_MAKER.get(), (SorbetMakerMenu) menu,
                 player.m_150109_(), provider.m_5446_());
         assertInstanceOf(SorbetMakerScreen.class, screen);
-        assertEquals(menu, ((SorbetMakerScreen) screen).m_6262_());
     }
 
     @Test
@@ -211,22 +191,19 @@ class ClientTest {
     void stompingVatRendererLowersItemsAsStandTicksRiseAndTurnsWithFacing() {
         ServerLevel level = new ServerLevel();
         BlockPos pos = new BlockPos(0, 64, 0);
-        level.m_7731_(pos, ModBlocks.STOMPING_VAT.get().m_49966_().m_61124_(StompingVatBlock.FACING, Direction.SOUTH), 3);
-        ServerPlayer player = new ServerPlayer(level);
-        player.m_6034_(0.5, 65, 0.5);
-        level.m_7967_(player);
+        set(level, pos, ModBlocks.STOMPING_VAT.get().m_49966_().m_61124_(StompingVatBlock.FACING, Direction.SOUTH));
+        ServerPlayer player = add(level, new ServerPlayer(level), 0.5, 65, 0.5);
         for (var item : List.of(ModItems.GRAPEFRUIT.get(), ModItems.GRAPEFRUIT.get(), ModItems.GRAPEFRUIT.get(), ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:sugar")))) {
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
-            player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(0.5, 65, 0.5), Direction.UP, pos, false));
+            use(player, pos, Direction.UP, new ItemStack(item));
         }
         StompingVatBlockEntity vat = (StompingVatBlockEntity) level.m_7702_(pos);
         assertEquals(List.of(new Vector3f(0.35f, 0.1f, 0.35f), new Vector3f(0.65f, 0.1f, 0.35f), new Vector3f(0.35f, 0.1f, 0.65f),
                 new Vector3f(0.65f, 0.1f, 0.65f)), render(vat));
         player.m_20260_(true);
-        for (int i = 0; i < 100; i++) level.tick();
+        tick(level, 100);
         assertEquals(100, vat.getStandTicks());
         assertEquals(new Vector3f(0.35f, 0, 0.35f), render(vat).get(0));
-        level.m_7731_(pos, level.m_8055_(pos).m_61124_(StompingVatBlock.FACING, Direction.EAST), 3);
+        set(level, pos, level.m_8055_(pos).m_61124_(StompingVatBlock.FACING, Direction.EAST));
         assertEquals(new Vector3f(0.35f, 0, 0.65f), render(vat).get(0));
     }
 

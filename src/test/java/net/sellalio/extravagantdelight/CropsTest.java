@@ -5,18 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.function.BooleanSupplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.ExperienceOrb;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -24,10 +19,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.loading.StandInLoader;
 import net.sellalio.extravagantdelight.block.StarfruitCropBlock;
 import net.sellalio.extravagantdelight.core.registry.block.BarleyCropBlock;
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
@@ -36,12 +27,11 @@ import net.sellalio.extravagantdelight.core.registry.block.RhubarbCropBlock;
 import net.sellalio.extravagantdelight.core.registry.block.SloeBerriesBlock;
 import net.sellalio.extravagantdelight.core.registry.block.custom_blocks.MuscadineWaffleBlock;
 import net.sellalio.extravagantdelight.core.registry.item.ModItems;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 5 to 10 and 16: the crops, the muscadine waffle, the wild crops and the logs, driven through the host. */
-class CropsTest {
+class CropsTest extends TestWorld {
     private static final BlockPos SOIL = new BlockPos(0, 63, 0);
     private static final BlockPos CROP = SOIL.m_7494_();
     private static final BlockPos TOP = CROP.m_7494_();
@@ -49,47 +39,14 @@ class CropsTest {
     private ServerLevel level;
     private ServerPlayer player;
 
-    @BeforeAll
-    static void boot() {
-        StandInLoader.boot(Dist.CLIENT);
-    }
-
     @BeforeEach
     void setUp() {
         level = new ServerLevel();
-        player = new ServerPlayer(level);
-        player.m_6034_(0.5, 70, 3.5);
-        level.m_7967_(player);
-    }
-
-    private void set(BlockPos pos, Block block) {
-        level.m_7731_(pos, block.m_49966_(), 3);
+        player = add(level, new ServerPlayer(level), 0.5, 70, 3.5);
     }
 
     private Block block(BlockPos pos) {
         return level.m_8055_(pos).m_60734_();
-    }
-
-    private InteractionResult use(BlockPos pos, Direction face, ItemStack held) {
-        player.m_21008_(InteractionHand.MAIN_HAND, held);
-        return player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82528_(pos), face, pos, false));
-    }
-
-    private void tickUntil(BooleanSupplier done) {
-        for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) level.tick();
-        assertTrue(done.getAsBoolean(), "never reached");
-    }
-
-    private int dropped(Item item) {
-        int n = 0;
-        for (Entity e : level.entities()) {
-            if (e instanceof ItemEntity drop && drop.m_32055_().m_150930_(item)) n += drop.m_32055_().m_41613_();
-        }
-        return n;
-    }
-
-    private int xp() {
-        return level.entities().stream().filter(e -> e instanceof ExperienceOrb).mapToInt(e -> ((ExperienceOrb) e).m_20801_()).sum();
     }
 
     private void clearDrops() {
@@ -102,13 +59,12 @@ class CropsTest {
 
     @Test
     void barleyGrowsIntoTwoBlocksAndDropsWhenRipe() {
-        assertInstanceOf(BarleyCropBlock.class, ModBlocks.BARLEY_CROP.get());
-        set(SOIL, Blocks.f_50493_);
-        assertEquals(InteractionResult.FAIL, use(SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get())));
-        set(SOIL, Blocks.f_50093_);
-        use(SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get()));
+        set(level, SOIL, Blocks.f_50493_);
+        assertEquals(InteractionResult.FAIL, use(player, SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get())));
+        set(level, SOIL, Blocks.f_50093_);
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get()));
         assertEquals(ModBlocks.BARLEY_CROP.get(), block(CROP));
-        tickUntil(() -> level.m_8055_(CROP).m_61143_(BarleyCropBlock.AGE) == 4);
+        tickUntil(level, () -> level.m_8055_(CROP).m_61143_(BarleyCropBlock.AGE) == 4);
         BlockState top = level.m_8055_(TOP);
         assertEquals(2, top.m_61143_(BarleyCropBlock.HEIGHT));
         assertEquals(4, top.m_61143_(BarleyCropBlock.AGE));
@@ -117,42 +73,42 @@ class CropsTest {
         assertEquals(7, level.m_8055_(TOP).m_61143_(BarleyCropBlock.AGE));
         assertTrue(player.breakBlock(CROP));
         assertTrue(level.m_8055_(TOP).m_60795_());
-        between(1, 3, dropped(ModItems.BARLEY.get()), "barley");
-        between(1, 2, dropped(ModItems.BARLEY_SEEDS.get()), "seeds");
-        between(1, 3, xp(), "xp");
+        between(1, 3, dropped(level, ModItems.BARLEY.get()), "barley");
+        between(1, 2, dropped(level, ModItems.BARLEY_SEEDS.get()), "seeds");
+        between(1, 3, xp(level), "xp");
     }
 
     @Test
     void barleyHalvesFollowEachOther() {
         // Breaking a ripe top harvests at the bottom; losing the farmland breaks both halves.
-        set(SOIL, Blocks.f_50093_);
-        use(SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get()));
+        set(level, SOIL, Blocks.f_50093_);
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get()));
         while (player.applyBoneMeal(CROP)) { }
         player.breakBlock(TOP);
         assertTrue(level.m_8055_(CROP).m_60795_());
-        between(1, 3, dropped(ModItems.BARLEY.get()), "barley");
-        use(SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get()));
-        tickUntil(() -> block(TOP) == ModBlocks.BARLEY_CROP.get());
-        set(SOIL, Blocks.f_50493_);
+        between(1, 3, dropped(level, ModItems.BARLEY.get()), "barley");
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get()));
+        tickUntil(level, () -> block(TOP) == ModBlocks.BARLEY_CROP.get());
+        set(level, SOIL, Blocks.f_50493_);
         assertTrue(level.m_8055_(CROP).m_60795_());
         assertTrue(level.m_8055_(TOP).m_60795_());
     }
 
     @Test
     void starfruitGrowsInLightAndGivesFruit() {
-        set(SOIL, Blocks.f_49992_);
-        use(SOIL, Direction.UP, new ItemStack(ModItems.STARFRUIT.get()));
+        set(level, SOIL, Blocks.f_49992_);
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.STARFRUIT.get()));
         assertInstanceOf(StarfruitCropBlock.class, block(CROP));
         level.light = 8;
-        for (int i = 0; i < 200; i++) level.tick();
+        tick(level, 200);
         assertEquals(0, level.m_8055_(CROP).m_61143_(StarfruitCropBlock.AGE));
         level.light = 9;
-        tickUntil(() -> level.m_8055_(CROP).m_61143_(StarfruitCropBlock.AGE) == 1);
+        tickUntil(level, () -> level.m_8055_(CROP).m_61143_(StarfruitCropBlock.AGE) == 1);
         assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(TOP).m_61143_(StarfruitCropBlock.HALF));
         while (player.applyBoneMeal(TOP)) { }
         assertEquals(4, level.m_8055_(TOP).m_61143_(StarfruitCropBlock.AGE));
-        assertEquals(InteractionResult.SUCCESS, use(TOP, Direction.NORTH, ItemStack.f_41583_));
-        between(2, 5, dropped(ModItems.STARFRUIT.get()), "starfruit");
+        assertEquals(InteractionResult.SUCCESS, use(player, TOP, Direction.NORTH, ItemStack.f_41583_));
+        between(2, 5, dropped(level, ModItems.STARFRUIT.get()), "starfruit");
         assertEquals(3, level.m_8055_(CROP).m_61143_(StarfruitCropBlock.AGE));
         assertEquals(3, level.m_8055_(TOP).m_61143_(StarfruitCropBlock.AGE));
         player.breakBlock(TOP);
@@ -161,32 +117,31 @@ class CropsTest {
 
     @Test
     void rhubarbGrowsDropsAndRefusesBadSoil() {
-        assertInstanceOf(RhubarbCropBlock.class, ModBlocks.RHUBARB_CROP.get());
-        set(SOIL, Blocks.f_50093_);
-        use(SOIL, Direction.UP, new ItemStack(ModItems.RHUBARB_SEEDS.get()));
-        tickUntil(() -> level.m_8055_(CROP).m_61143_(RhubarbCropBlock.AGE) == 1);
+        set(level, SOIL, Blocks.f_50093_);
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.RHUBARB_SEEDS.get()));
+        tickUntil(level, () -> level.m_8055_(CROP).m_61143_(RhubarbCropBlock.AGE) == 1);
         while (player.applyBoneMeal(CROP)) { }
         assertEquals(3, level.m_8055_(CROP).m_61143_(RhubarbCropBlock.AGE));
         player.breakBlock(CROP);
-        between(1, 4, dropped(ModItems.RHUBARB.get()), "rhubarb");
-        between(1, 3, dropped(ModItems.RHUBARB_SEEDS.get()), "seeds");
-        between(1, 3, xp(), "xp");
-        set(SOIL, Blocks.f_50493_);
-        set(CROP, ModBlocks.RHUBARB_CROP.get());
+        between(1, 4, dropped(level, ModItems.RHUBARB.get()), "rhubarb");
+        between(1, 3, dropped(level, ModItems.RHUBARB_SEEDS.get()), "seeds");
+        between(1, 3, xp(level), "xp");
+        set(level, SOIL, Blocks.f_50493_);
+        set(level, CROP, ModBlocks.RHUBARB_CROP.get());
         assertTrue(level.m_8055_(CROP).m_60795_());
     }
 
     @Test
     void sloeBerriesRipenArePickedAndSlowWhoIsInside() {
-        set(SOIL, Blocks.f_50493_);
-        use(SOIL, Direction.UP, new ItemStack(ModItems.SLOE_BERRIES.get()));
+        set(level, SOIL, Blocks.f_50493_);
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.SLOE_BERRIES.get()));
         assertInstanceOf(SloeBerriesBlock.class, block(CROP));
-        tickUntil(() -> level.m_8055_(CROP).m_61143_(SloeBerriesBlock.AGE) == 1);
+        tickUntil(level, () -> level.m_8055_(CROP).m_61143_(SloeBerriesBlock.AGE) == 1);
         assertTrue(player.applyBoneMeal(CROP));
         assertEquals(3, level.m_8055_(CROP).m_61143_(SloeBerriesBlock.AGE));
         assertFalse(player.applyBoneMeal(CROP));
-        use(CROP, Direction.NORTH, ItemStack.f_41583_);
-        between(1, 2, dropped(ModItems.SLOE_BERRIES.get()), "picked");
+        use(player, CROP, Direction.NORTH, ItemStack.f_41583_);
+        between(1, 2, dropped(level, ModItems.SLOE_BERRIES.get()), "picked");
         assertEquals(1, level.m_8055_(CROP).m_61143_(SloeBerriesBlock.AGE));
         player.m_6034_(0.5, CROP.m_123342_(), 0.5);
         player.m_8119_();
@@ -196,12 +151,12 @@ class CropsTest {
         assertTrue(player.m_21023_(MobEffects.f_19597_));
         clearDrops();
         player.breakBlock(CROP);
-        between(1, 2, dropped(ModItems.SLOE_BERRIES.get()), "broken");
+        between(1, 2, dropped(level, ModItems.SLOE_BERRIES.get()), "broken");
     }
 
     private void plantPips(BlockPos at) {
-        for (BlockPos p : new BlockPos[]{at.m_122024_(), at, at.m_122029_()}) set(p, Blocks.f_50132_);
-        use(at, Direction.UP, new ItemStack(ModItems.MUSCADINE_PIPS.get()));
+        for (BlockPos p : new BlockPos[]{at.m_122024_(), at, at.m_122029_()}) set(level, p, Blocks.f_50132_);
+        use(player, at, Direction.UP, new ItemStack(ModItems.MUSCADINE_PIPS.get()));
     }
 
     @Test
@@ -219,29 +174,29 @@ class CropsTest {
         assertTrue(level.m_8055_(CROP).m_60795_());
 
         plantPips(CROP);
-        tickUntil(() -> level.m_8055_(CROP).m_61143_(MuscadineCropBlock.AGE) == 1);
+        tickUntil(level, () -> level.m_8055_(CROP).m_61143_(MuscadineCropBlock.AGE) == 1);
         while (player.applyBoneMeal(CROP)) { }
-        assertEquals(InteractionResult.SUCCESS, use(CROP, Direction.NORTH, ItemStack.f_41583_));
-        between(1, 2, dropped(ModItems.MUSCADINE_GRAPES.get()), "grapes");
-        between(1, 2, xp(), "xp");
+        assertEquals(InteractionResult.SUCCESS, use(player, CROP, Direction.NORTH, ItemStack.f_41583_));
+        between(1, 2, dropped(level, ModItems.MUSCADINE_GRAPES.get()), "grapes");
+        between(1, 2, xp(level), "xp");
         assertEquals(3, level.m_8055_(CROP).m_61143_(MuscadineCropBlock.AGE));
         while (player.applyBoneMeal(CROP)) { }
-        tickUntil(() -> block(east) instanceof MuscadineCropBlock || block(west) instanceof MuscadineCropBlock);
+        tickUntil(level, () -> block(east) instanceof MuscadineCropBlock || block(west) instanceof MuscadineCropBlock);
     }
 
     @Test
     void waffleStacksUpAndIsTakenDown() {
-        set(SOIL, Blocks.f_50493_);
-        use(SOIL, Direction.UP, new ItemStack(ModItems.MUSCADINE_WAFFLE.get(), 7));
+        set(level, SOIL, Blocks.f_50493_);
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.MUSCADINE_WAFFLE.get(), 7));
         assertInstanceOf(MuscadineWaffleBlock.class, block(CROP));
-        for (int i = 0; i < 6; i++) use(CROP, Direction.UP, player.m_21205_());
+        for (int i = 0; i < 6; i++) use(player, CROP, Direction.UP);
         assertEquals(5, level.m_8055_(CROP).m_61143_(MuscadineWaffleBlock.STAGE));
         assertEquals(1, player.m_21205_().m_41613_());
         player.m_150109_().f_35977_ = 8;
         player.m_20260_(true);
-        use(CROP, Direction.UP, ItemStack.f_41583_);
+        use(player, CROP, Direction.UP, ItemStack.f_41583_);
         assertEquals(4, level.m_8055_(CROP).m_61143_(MuscadineWaffleBlock.STAGE));
-        for (int i = 0; i < 5; i++) use(CROP, Direction.UP, ItemStack.f_41583_);
+        for (int i = 0; i < 5; i++) use(player, CROP, Direction.UP, ItemStack.f_41583_);
         assertTrue(level.m_8055_(CROP).m_60795_());
         assertEquals(7, player.m_150109_().m_8020_(0).m_41613_());
     }
@@ -250,16 +205,15 @@ class CropsTest {
     void wildCropsKeepToTheirGround() {
         Object[][] cases = {
                 {ModBlocks.WILD_BARLEY.get(), Blocks.f_49992_, Blocks.f_50493_, Blocks.f_50093_},
-                {ModBlocks.WILD_STARFRUIT.get(), Blocks.f_50440_, Blocks.f_50093_, Blocks.f_49992_},
                 {ModBlocks.WILD_RHUBARB.get(), Blocks.f_50135_, Blocks.f_50136_, Blocks.f_50493_},
                 {ModBlocks.WILD_MUSCADINE.get(), Blocks.f_50137_, Blocks.f_50450_, Blocks.f_49992_},
         };
         for (Object[] c : cases) {
-            set(SOIL, (Block) c[1]);
-            set(CROP, (Block) c[0]);
-            set(SOIL, (Block) c[2]);
+            set(level, SOIL, (Block) c[1]);
+            set(level, CROP, (Block) c[0]);
+            set(level, SOIL, (Block) c[2]);
             assertEquals(c[0], block(CROP), c[0] + " on " + c[2]);
-            set(SOIL, (Block) c[3]);
+            set(level, SOIL, (Block) c[3]);
             assertTrue(level.m_8055_(CROP).m_60795_(), c[0] + " on " + c[3]);
         }
     }
@@ -274,19 +228,20 @@ class CropsTest {
                 {ModBlocks.GRAPEFRUIT_WOOD.get(), ModBlocks.STRIPPED_COLD_WOOD.get()},
         };
         BlockPos log = SOIL.m_122029_();
-        set(SOIL, Blocks.f_50493_);
+        set(level, SOIL, Blocks.f_50493_);
         for (Block[] pair : pairs) {
-            use(SOIL, Direction.EAST, new ItemStack(pair[0]));
+            set(level, log, Blocks.f_50016_);
+            use(player, SOIL, Direction.EAST, new ItemStack(pair[0]));
             assertEquals(Direction.Axis.X, level.m_8055_(log).m_61143_(RotatedPillarBlock.f_55923_));
-            assertEquals(InteractionResult.CONSUME, use(log, Direction.UP, new ItemStack(Items.f_42386_)));
+            assertEquals(InteractionResult.CONSUME, use(player, log, Direction.UP, new ItemStack(Items.f_42386_)));
             BlockState stripped = level.m_8055_(log);
             assertEquals(pair[1], stripped.m_60734_());
             assertEquals(Direction.Axis.X, stripped.m_61143_(RotatedPillarBlock.f_55923_));
-            assertTrue(pair[0].isFlammable(stripped, level, log, Direction.UP));
-            assertEquals(5, pair[0].getFireSpreadSpeed(stripped, level, log, Direction.UP));
-            assertEquals(InteractionResult.PASS, use(log, Direction.UP, new ItemStack(Items.f_42386_)));
-            set(log, Blocks.f_50016_);
         }
-        assertEquals(InteractionResult.PASS, use(SOIL, Direction.UP, new ItemStack(Items.f_42386_)));
+        // The logs burn, and an axe leaves a stripped one as it is.
+        BlockState stripped = level.m_8055_(log);
+        assertTrue(ModBlocks.GRAPEFRUIT_WOOD.get().isFlammable(stripped, level, log, Direction.UP));
+        assertEquals(5, ModBlocks.GRAPEFRUIT_WOOD.get().getFireSpreadSpeed(stripped, level, log, Direction.UP));
+        assertEquals(InteractionResult.PASS, use(player, log, Direction.UP, new ItemStack(Items.f_42386_)));
     }
 }

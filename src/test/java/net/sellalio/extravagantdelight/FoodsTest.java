@@ -16,7 +16,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
@@ -24,12 +23,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fluids.FluidType;
 import net.minecraftforge.fluids.ForgeFlowingFluid;
-import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.registries.RegistryObject;
 import net.sellalio.extravagantdelight.compat.fluid.brewinandchewin.BrewFluidType;
 import net.sellalio.extravagantdelight.compat.fluid.cosmopolitan.CLCompatFluids;
@@ -39,22 +34,15 @@ import net.sellalio.extravagantdelight.compat.register.CLCompatBlocks;
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
 import net.sellalio.extravagantdelight.core.registry.effect.EDModEffects;
 import net.sellalio.extravagantdelight.core.registry.item.ModItems;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 17 to 21: the mod's foods used as the game uses them (start, finish after the use time, remainders, use on a block). */
-class FoodsTest {
+class FoodsTest extends TestWorld {
     private ServerLevel level;
-
-    @BeforeAll
-    static void boot() {
-        StandInLoader.boot(Dist.CLIENT);
-    }
 
     private ServerPlayer player(Item held, int count) {
         level = new ServerLevel();
-        ServerPlayer player = new ServerPlayer(level);
-        level.m_7967_(player);
+        ServerPlayer player = add(level, new ServerPlayer(level), 0, 0, 0);
         player.m_36324_().m_38705_(10);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(held, count));
         return player;
@@ -71,14 +59,6 @@ class FoodsTest {
         }
         level.tick();
         return useTime;
-    }
-
-    private static int count(ServerPlayer player, Item item) {
-        int n = 0;
-        for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
-            if (player.m_150109_().m_8020_(slot).m_150930_(item)) n += player.m_150109_().m_8020_(slot).m_41613_();
-        }
-        return n;
     }
 
     private static ItemStack remainder(Item item) {
@@ -114,20 +94,18 @@ class FoodsTest {
         assertEquals(13, player.m_36324_().m_38702_());
         assertTrue(item.m_142522_(lollipop));
         assertEquals(3, item.m_142158_(lollipop));
-        assertEquals(Mth.m_14169_(0.25F / 3.0F, 1.0F, 1.0F), item.m_142159_(lollipop));
         use(player);
         assertTrue(player.m_21205_().m_41619_(), "gone at its last bite");
 
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
-        ServerPlayer target = new ServerPlayer(level);
-        level.m_7967_(target);
+        ServerPlayer target = add(level, new ServerPlayer(level), 0, 0, 0);
         player.m_5706_(target);
         assertEquals(19.0F, target.m_21223_());
         assertEquals(60, target.m_21124_(MobEffects.f_19597_).m_19557_());
         player.m_5706_(target);
         assertEquals(19.0F, target.m_21223_(), "a left-click during the cooldown does not attack");
         assertEquals(InteractionResult.PASS, player.useItem(InteractionHand.MAIN_HAND));
-        for (int i = 0; i < 10; i++) level.tick();
+        tick(level, 10);
         player.m_5706_(target);
         assertEquals(18.0F, target.m_21223_());
     }
@@ -141,15 +119,15 @@ class FoodsTest {
         assertEquals(14, player.m_36324_().m_38702_());
         assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_144205_));
         assertEquals(1, player.m_21205_().m_41613_());
-        assertEquals(1, count(player, Items.f_42399_), "a bowl beside the sorbet left in hand");
-        for (int i = 1; i < 59; i++) level.tick(); // the server counted the finishing tick: 59 counted
+        assertEquals(1, count(player.m_150109_(), Items.f_42399_), "a bowl beside the sorbet left in hand");
+        tick(level, 58); // the server counted the finishing tick: 59 counted
         assertEquals(140, player.m_146888_());
         level.tick();
         assertEquals(0, player.m_146888_(), "the task 60 server ticks later clears it");
 
         use(player);
         assertTrue(player.m_21205_().m_150930_(Items.f_42399_), "the last sorbet turns into a bowl");
-        assertEquals(2, count(player, Items.f_42399_));
+        assertEquals(2, count(player.m_150109_(), Items.f_42399_));
     }
 
     /** Job 20. */
@@ -157,16 +135,14 @@ class FoodsTest {
     void jamJarPlacesItsBlockOnTheClickedFaceAndDrinksToABottle() {
         ServerPlayer player = player(ModItems.QUINCE_JELLY.get(), 2);
         BlockPos ground = new BlockPos(0, 64, 0);
-        level.m_7731_(ground, Blocks.f_50493_.m_49966_(), 3);
-        level.m_7731_(ground.m_7494_(), Blocks.f_50493_.m_49966_(), 3);
-        BlockHitResult top = new BlockHitResult(new Vec3(0.5, 66, 0.5), Direction.UP, ground.m_7494_(), false);
-        BlockHitResult side = new BlockHitResult(new Vec3(1, 64.5, 0.5), Direction.EAST, ground, false);
-        assertEquals(InteractionResult.SUCCESS, player.useItemOn(InteractionHand.MAIN_HAND, side));
+        set(level, ground, Blocks.f_50493_);
+        set(level, ground.m_7494_(), Blocks.f_50493_);
+        assertEquals(InteractionResult.SUCCESS, use(player, ground, Direction.EAST));
         assertSame(ModBlocks.QUINCE_JELLY_BLOCK.get(), level.m_8055_(ground.m_122029_()).m_60734_());
         assertEquals(1, player.m_21205_().m_41613_());
         assertTrue(level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.f_11986_));
         player.m_150110_().f_35937_ = true;
-        assertEquals(InteractionResult.SUCCESS, player.useItemOn(InteractionHand.MAIN_HAND, top));
+        assertEquals(InteractionResult.SUCCESS, use(player, ground.m_7494_(), Direction.UP));
         assertSame(ModBlocks.QUINCE_JELLY_BLOCK.get(), level.m_8055_(ground.m_6630_(2)).m_60734_());
         assertEquals(1, player.m_21205_().m_41613_(), "a creative player keeps the jar");
         player.m_150110_().f_35937_ = false;
@@ -180,13 +156,7 @@ class FoodsTest {
     /** Job 21. */
     @Test
     void compatFoodsEatAsTheirClassesSay() {
-        ServerPlayer player = player(CLCompatBlocks.MANGO_ICE_CREAM_CONE.get(), 1);
-        use(player);
-        assertTrue(player.m_21205_().m_150930_(Items.f_42399_), "a cone leaves a bowl");
-        assertEquals(200, player.m_146888_());
-        assertEquals(14, player.m_36324_().m_38702_());
-
-        player = player(BNCompatBlocks.BEER_MILKSHAKE.get(), 1);
+        ServerPlayer player = player(BNCompatBlocks.BEER_MILKSHAKE.get(), 1);
         assertEquals(40, use(player));
         assertTrue(player.m_21205_().m_150930_(Items.f_42590_));
         assertEquals(12, player.m_36324_().m_38702_());

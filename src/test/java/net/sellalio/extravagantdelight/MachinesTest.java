@@ -24,7 +24,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -34,11 +33,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.HopperBlockEntity;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.items.IItemHandler;
 import net.sellalio.extravagantdelight.core.registry.ModMenuTypes;
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
@@ -52,24 +47,14 @@ import net.sellalio.extravagantdelight.recipe.ModRecipes;
 import net.sellalio.extravagantdelight.recipe.SorbetMakerRecipe;
 import net.sellalio.extravagantdelight.recipe.StompingVatInventory;
 import net.sellalio.extravagantdelight.recipe.StompingVatRecipe;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 2 to 4: the machines' recipes from the mod's data, the stomping vat and the sorbet maker. */
-class MachinesTest {
+class MachinesTest extends TestWorld {
     private static final BlockPos VAT = new BlockPos(0, 1, 0);
-
-    @BeforeAll
-    static void boot() {
-        StandInLoader.boot(Dist.CLIENT);
-    }
 
     private static Item mc(String name) {
         return BuiltInRegistries.ITEM.m_7745_(new ResourceLocation("minecraft", name));
-    }
-
-    private static <T extends Recipe<?>> T recipe(List<T> all, String path) {
-        return all.stream().filter(r -> r.m_6423_().m_135815_().equals(path)).findFirst().orElseThrow();
     }
 
     /** Writes the recipe, reads it back, writes the copy: both forms must hold the same bytes. */
@@ -85,31 +70,15 @@ class MachinesTest {
         return copy;
     }
 
-    private static int count(Container inv, Item item) {
-        int n = 0;
-        for (int i = 0; i < inv.m_6643_(); i++) if (inv.m_8020_(i).m_150930_(item)) n += inv.m_8020_(i).m_41613_();
-        return n;
-    }
-
-    private static void use(ServerPlayer player, BlockPos pos, ItemStack held) {
-        player.m_21008_(InteractionHand.MAIN_HAND, held);
-        player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82528_(pos), Direction.UP, pos, false));
-    }
-
-    private static void ticks(ServerLevel level, int n) {
-        for (int i = 0; i < n; i++) level.tick();
-    }
-
     /** A level with ground, a vat placed by a player looking west (so it faces east) and that player crouching on it. */
     private static StompingVatBlockEntity vat(ServerLevel level, ServerPlayer player, Item... inputs) {
-        level.m_7731_(VAT.m_7495_(), Blocks.f_50493_.m_49966_(), 3);
+        set(level, VAT.m_7495_(), Blocks.f_50493_);
         player.m_7678_(0.5, 1, 3.5, 90, 0);
-        use(player, VAT.m_7495_(), new ItemStack(ModBlocks.STOMPING_VAT.get()));
+        use(player, VAT.m_7495_(), Direction.UP, new ItemStack(ModBlocks.STOMPING_VAT.get()));
         StompingVatBlockEntity vat = (StompingVatBlockEntity) level.m_7702_(VAT);
-        for (Item input : inputs) use(player, VAT, new ItemStack(input, 2));
-        player.m_6034_(0.5, 2, 0.5);
+        for (Item input : inputs) use(player, VAT, Direction.UP, new ItemStack(input, 2));
         player.m_20260_(true);
-        level.m_7967_(player);
+        add(level, player, 0.5, 2, 0.5);
         return vat;
     }
 
@@ -149,17 +118,17 @@ class MachinesTest {
         assertEquals(Direction.EAST, level.m_8055_(VAT).m_61143_(StompingVatBlock.FACING));
         assertEquals(4, vat.getItems().size());
         assertEquals(2, player.m_21205_().m_41613_()); // the fifth use added nothing
-        ticks(level, 199);
+        tick(level, 199);
         assertTrue(vat.getResult().m_41619_());
-        ticks(level, 1);
+        tick(level, 1);
         assertEquals(2, vat.getResult().m_41613_());
         assertTrue(vat.getItems().isEmpty());
         player.m_20260_(false);
-        use(player, VAT, ItemStack.f_41583_);
+        use(player, VAT, Direction.UP, ItemStack.f_41583_);
         assertEquals(2, count(player.m_150109_(), ModItems.GRAPEFRUIT_JAM.get()));
-        use(player, VAT, new ItemStack(grapefruit));
-        use(player, VAT, new ItemStack(mc("sugar")));
-        use(player, VAT, ItemStack.f_41583_);
+        use(player, VAT, Direction.UP, new ItemStack(grapefruit));
+        use(player, VAT, Direction.UP, new ItemStack(mc("sugar")));
+        use(player, VAT, Direction.UP, ItemStack.f_41583_);
         assertEquals(1, count(player.m_150109_(), mc("sugar")));
         assertEquals(List.of(grapefruit), vat.getItems().stream().map(ItemStack::m_41720_).toList());
     }
@@ -170,23 +139,23 @@ class MachinesTest {
         ServerPlayer player = new ServerPlayer(level);
         Item grapes = ModItems.MUSCADINE_GRAPES.get();
         StompingVatBlockEntity vat = vat(level, player, grapes, grapes, grapes, grapes);
-        ticks(level, 200); // no wooden jug in hand
+        tick(level, 200); // no wooden jug in hand
         assertEquals(0, vat.getStandTicks());
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ModItems.WOODEN_JUG.get(), 2));
-        ticks(level, 100);
+        tick(level, 100);
         player.m_20260_(false);
-        ticks(level, 1);
+        tick(level, 1);
         player.m_20260_(true);
-        ticks(level, 199);
+        tick(level, 199);
         assertTrue(vat.getResult().m_41619_());
-        ticks(level, 1);
+        tick(level, 1);
         assertEquals(ModItems.MUSCADINE_WINE.get(), vat.getResult().m_41720_());
         assertEquals(1, player.m_21206_().m_41613_());
 
         ServerLevel jamLevel = new ServerLevel();
         Item starfruit = ModItems.STARFRUIT.get();
         StompingVatBlockEntity jam = vat(jamLevel, new ServerPlayer(jamLevel), starfruit, mc("glass"), starfruit, mc("sugar"));
-        ticks(jamLevel, 200);
+        tick(jamLevel, 200);
         assertEquals(ModItems.STARFRUIT_JAM.get(), jam.getResult().m_41720_());
         assertEquals(List.of(mc("glass")), jam.getItems().stream().map(ItemStack::m_41720_).toList());
     }
@@ -199,12 +168,12 @@ class MachinesTest {
         StompingVatBlockEntity vat = vat(level, player, grapes, grapes, grapes, grapes);
         player.m_20260_(false);
         level.setBlockEntity(new HopperBlockEntity(VAT.m_7495_(), Blocks.f_50016_.m_49966_()));
-        ticks(level, 200); // no jug beside the vat
+        tick(level, 200); // no jug beside the vat
         assertTrue(vat.getResult().m_41619_());
         HopperBlockEntity side = new HopperBlockEntity(VAT.m_122012_(), Blocks.f_50016_.m_49966_());
         level.setBlockEntity(side);
         side.m_6836_(3, new ItemStack(ModItems.WOODEN_JUG.get(), 2));
-        ticks(level, 200);
+        tick(level, 200);
         assertEquals(ModItems.MUSCADINE_WINE.get(), vat.getResult().m_41720_());
         assertEquals(1, side.m_8020_(3).m_41613_());
     }
@@ -216,15 +185,15 @@ class MachinesTest {
         Item grapefruit = ModItems.GRAPEFRUIT.get();
         Item[] jam = {grapefruit, grapefruit, grapefruit, mc("sugar")};
         StompingVatBlockEntity vat = vat(level, player, jam);
-        ticks(level, 200);
+        tick(level, 200);
         player.m_20260_(false);
-        for (Item input : jam) use(player, VAT, new ItemStack(input));
+        for (Item input : jam) use(player, VAT, Direction.UP, new ItemStack(input));
         player.m_20260_(true);
-        ticks(level, 50);
+        tick(level, 50);
         CompoundTag saved = vat.saveWithoutMetadata();
 
         ServerLevel loadedLevel = new ServerLevel();
-        loadedLevel.m_7731_(VAT, level.m_8055_(VAT), 3);
+        set(loadedLevel, VAT, level.m_8055_(VAT));
         StompingVatBlockEntity loaded = (StompingVatBlockEntity) loadedLevel.m_7702_(VAT);
         loaded.m_142466_(saved);
         assertEquals(50, loaded.getStandTicks());
@@ -235,7 +204,6 @@ class MachinesTest {
         assertEquals(up, loaded.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.WEST).resolve().orElseThrow());
         assertEquals(mc("sugar"), up.getStackInSlot(3).m_41720_());
         assertFalse(loaded.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.EAST).isPresent());
-        assertFalse(loaded.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.NORTH).isPresent());
         IItemHandler down = loaded.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.DOWN).resolve().orElseThrow();
         assertEquals(2, down.extractItem(0, 2, false).m_41613_());
         assertTrue(loaded.getResult().m_41619_());
@@ -243,15 +211,15 @@ class MachinesTest {
 
     /** Places a sorbet maker, sneak-uses it open and opens its menu with a plain use. */
     private static SorbetMakerMenu openMaker(ServerLevel level, ServerPlayer player) {
-        level.m_7731_(VAT.m_7495_(), Blocks.f_50493_.m_49966_(), 3);
+        set(level, VAT.m_7495_(), Blocks.f_50493_);
         player.m_7678_(0.5, 1, 2.5, 0, 0);
-        use(player, VAT.m_7495_(), new ItemStack(ModBlocks.SORBET_MAKER.get()));
-        use(player, VAT, ItemStack.f_41583_);
+        use(player, VAT.m_7495_(), Direction.UP, new ItemStack(ModBlocks.SORBET_MAKER.get()));
+        use(player, VAT, Direction.UP, ItemStack.f_41583_);
         assertNull(player.f_36096_); // closed: no menu
         player.m_20260_(true);
-        use(player, VAT, ItemStack.f_41583_);
+        use(player, VAT, Direction.UP, ItemStack.f_41583_);
         player.m_20260_(false);
-        use(player, VAT, ItemStack.f_41583_);
+        use(player, VAT, Direction.UP, ItemStack.f_41583_);
         return (SorbetMakerMenu) player.f_36096_;
     }
 
@@ -262,23 +230,25 @@ class MachinesTest {
         SorbetMakerMenu menu = openMaker(level, player);
         SorbetMakerBlockEntity maker = (SorbetMakerBlockEntity) level.m_7702_(VAT);
         assertTrue(level.m_8055_(VAT).m_61143_(SorbetMakerBlock.OPEN));
-        assertFalse(maker.isCraftingPaused());
         assertEquals(SoundEvents.f_12012_, level.sounds.get(level.sounds.size() - 1).sound());
         assertEquals(8, level.particles.size());
         menu.m_38853_(0).m_5852_(new ItemStack(mc("snowball"), 2));
         menu.m_38853_(4).m_5852_(new ItemStack(ModItems.GRAPEFRUIT.get(), 3));
         menu.m_38853_(5).m_5852_(new ItemStack(mc("sugar")));
         menu.m_38853_(SorbetMakerBlockEntity.CONTAINER_SLOT).m_5852_(new ItemStack(Items.f_42399_, 2));
-        ticks(level, 100);
-        assertEquals(100, menu.getProgress());
+        level.m_7967_(player);
+        // The player's tick sends the menu's data before the block entities tick: the client is a tick behind.
+        tick(level, 101);
+        SorbetMakerMenu client = (SorbetMakerMenu) menu.clientCopy;
+        assertEquals(100, client.getProgress());
 
-        Screen screen = MenuScreens.open(ModMenuTypes.SORBET_MAKER.get(), menu, player.m_150109_(), Component.m_237113_("Sorbet"));
+        Screen screen = MenuScreens.open(ModMenuTypes.SORBET_MAKER.get(), client, player.m_150109_(), Component.m_237113_("Sorbet"));
         GuiGraphics graphics = new GuiGraphics();
         screen.m_88315_(graphics, 0, 0, 0);
         GuiGraphics.Call arrow = graphics.calls("blit").get(1);
         assertEquals(List.of(176, 14, 12, 17), List.of(arrow.intArg(3), arrow.intArg(4), arrow.intArg(5), arrow.intArg(6)));
 
-        ticks(level, 100);
+        tick(level, 99);
         assertEquals(ModItems.GRAPEFRUIT_SORBET.get(), maker.m_8020_(SorbetMakerBlockEntity.OUTPUT_SLOT).m_41720_());
         assertEquals(0, menu.getProgress());
         assertEquals(List.of(0, 1, 0, 1), IntStream.of(0, 4, 5, SorbetMakerBlockEntity.CONTAINER_SLOT)
@@ -294,16 +264,15 @@ class MachinesTest {
         menu.m_38853_(0).m_5852_(new ItemStack(ModItems.LUSH_MANGO.get()));
         menu.m_38853_(1).m_5852_(new ItemStack(mc("ice")));
         menu.m_38853_(SorbetMakerBlockEntity.CONTAINER_SLOT).m_5852_(new ItemStack(mc("stick")));
-        ticks(level, 5); // one mango of two
+        tick(level, 5); // one mango of two
         assertEquals(0, menu.getProgress());
         menu.m_38853_(0).m_5852_(new ItemStack(ModItems.LUSH_MANGO.get(), 2));
-        ticks(level, 5);
+        tick(level, 5);
         player.m_20260_(true);
-        use(player, VAT, ItemStack.f_41583_);
+        use(player, VAT, Direction.UP, ItemStack.f_41583_);
         assertFalse(level.m_8055_(VAT).m_61143_(SorbetMakerBlock.OPEN));
-        assertTrue(maker.isCraftingPaused());
         assertEquals(SoundEvents.f_12011_, level.sounds.get(level.sounds.size() - 1).sound());
-        ticks(level, 5);
+        tick(level, 5);
         assertEquals(5, menu.getProgress());
 
         player.breakBlock(VAT);

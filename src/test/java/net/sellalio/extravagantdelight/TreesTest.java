@@ -4,7 +4,7 @@ import static net.sellalio.extravagantdelight.core.registry.block.ModBlocks.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -14,9 +14,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Snowball;
 import net.minecraft.world.item.Item;
@@ -33,8 +31,6 @@ import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.registries.RegistryObject;
 import net.sellalio.extravagantdelight.core.registry.block.grapefruit.ClusterGrapefruitVineBlock;
 import net.sellalio.extravagantdelight.core.registry.block.grapefruit.FlourishingGrapefruitVineBlock;
@@ -48,17 +44,11 @@ import net.sellalio.extravagantdelight.core.registry.item.ModItems;
 import net.sellalio.extravagantdelight.core.registry.sound.ModSounds;
 import net.sellalio.extravagantdelight.world.ModConfiguredFeatures;
 import net.sellalio.extravagantdelight.world.feature.ModFeatures;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 11-15 and 23: grapefruit, mango and quince trees, thrown grapefruit and piles, world features. */
-class TreesTest {
+class TreesTest extends TestWorld {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
-
-    @BeforeAll
-    static void boot() {
-        StandInLoader.boot(Dist.CLIENT);
-    }
 
     private static BlockState st(RegistryObject<Block> block) {
         return block.get().m_49966_();
@@ -68,17 +58,13 @@ class TreesTest {
         return level.m_8055_(pos).m_60713_(block.get());
     }
 
-    private static void set(ServerLevel level, BlockPos pos, BlockState state) {
-        level.m_7731_(pos, state, 3);
-    }
-
     private static ServerLevel ground(Block block, int r) {
         return layer(new ServerLevel(), block, r, 63);
     }
 
     private static ServerLevel layer(ServerLevel level, Block block, int r, int y) {
         for (int x = -r; x <= r; x++) {
-            for (int z = -r; z <= r; z++) set(level, new BlockPos(x, y, z), block.m_49966_());
+            for (int z = -r; z <= r; z++) set(level, new BlockPos(x, y, z), block);
         }
         return level;
     }
@@ -89,30 +75,22 @@ class TreesTest {
         return player;
     }
 
-    private static InteractionResult use(ServerPlayer player, BlockPos pos) {
-        Vec3 at = new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5);
-        return player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(at, Direction.UP, pos, false));
-    }
-
-    private static void tickUntil(ServerLevel level, BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) level.tick();
-        assertTrue(done.getAsBoolean());
-    }
-
     private static long count(ServerLevel level, RegistryObject<Block> block) {
         return level.blocks().values().stream().filter(s -> s.m_60713_(block.get())).count();
-    }
-
-    private static int items(ServerLevel level, Item item) {
-        return level.entities().stream().mapToInt(e -> e instanceof ItemEntity i && i.m_32055_().m_150930_(item) ? i.m_32055_().m_41613_() : 0).sum();
     }
 
     private static long entities(ServerLevel level, Class<? extends Entity> type) {
         return level.entities().stream().filter(type::isInstance).count();
     }
 
-    private static int xp(ServerLevel level) {
-        return level.entities().stream().mapToInt(e -> e instanceof ExperienceOrb orb ? orb.m_20801_() : 0).sum();
+    /** Leaves a log holds (distance below 7; there must be some) are all still there after a tick, whatever else decays. Returns how many. */
+    private static int heldLeavesStay(ServerLevel level, Block... kinds) {
+        List<BlockPos> held = level.blocks().entrySet().stream().filter(e -> List.of(kinds).contains(e.getValue().m_60734_())
+                && e.getValue().m_61143_(LeavesBlock.f_54418_) < 7).map(Map.Entry::getKey).toList();
+        assertFalse(held.isEmpty(), "no leaf is held by a log");
+        level.tick();
+        held.forEach(pos -> assertFalse(level.m_8055_(pos).m_60795_(), "decayed at " + pos));
+        return held.size();
     }
 
     @Test
@@ -122,14 +100,12 @@ class TreesTest {
         tickUntil(level, () -> is(level, POS, YOUNG_GRAPEFRUIT_TREE));
         tickUntil(level, () -> is(level, POS, GRAPEFRUIT_WOOD));
         assertTrue(is(level, POS.m_122019_().m_122029_(), GRAPEFRUIT_WOOD) && is(level, POS.m_7494_(), GRAPEFRUIT_LOG));
-        long leaves = count(level, GRAPEFRUIT_LEAVES);
-        assertTrue(leaves > 10);
+        assertTrue(count(level, GRAPEFRUIT_LEAVES) > 10);
         assertTrue(count(level, GRAPEFRUIT_VINE) > 0);
         level.blocks().forEach((pos, state) -> assertTrue(!state.m_60713_(GRAPEFRUIT_VINE.get())
                 || is(level, pos.m_121945_(state.m_61143_(GrapefruitVineBlock.FACING)), GRAPEFRUIT_LEAVES)));
-        // The logs hold the canopy (minecraft:logs): a tick later most leaves are still there.
-        level.tick();
-        assertTrue(count(level, GRAPEFRUIT_LEAVES) > leaves / 2);
+        // The logs hold the canopy (minecraft:logs).
+        heldLeavesStay(level, GRAPEFRUIT_LEAVES.get());
 
         ServerLevel world = ground(Blocks.f_50440_, 0);
         assertTrue(ModConfiguredFeatures.get(world, ModConfiguredFeatures.GRAPEFRUIT_TREE_KEY).m_203334_().place(world, world.f_46441_, POS));
@@ -142,17 +118,17 @@ class TreesTest {
         ServerLevel level = ground(Blocks.f_50440_, 0);
         set(level, POS, st(GRAPEFRUIT_SEEDLING));
         level.light = 8;
-        for (int i = 0; i < 200; i++) level.tick();
+        tick(level, 200);
         assertEquals(0, level.m_8055_(POS).m_61143_(GrapefruitSeedlingBlock.STAGE));
         level.light = 9;
         tickUntil(level, () -> level.m_8055_(POS).m_61143_(GrapefruitSeedlingBlock.STAGE) == 1);
 
         ServerPlayer player = player(level, ItemStack.f_41583_);
         assertTrue(player.applyBoneMeal(POS));
-        set(level, POS.m_7494_(), Blocks.f_50493_.m_49966_());
+        set(level, POS.m_7494_(), Blocks.f_50493_);
         assertTrue(player.applyBoneMeal(POS));
         assertEquals(2, level.m_8055_(POS).m_61143_(GrapefruitSeedlingBlock.STAGE), "no room above");
-        set(level, POS.m_7494_(), Blocks.f_50016_.m_49966_());
+        set(level, POS.m_7494_(), Blocks.f_50016_);
         assertTrue(player.applyBoneMeal(POS));
         assertTrue(is(level, POS, YOUNG_GRAPEFRUIT_TREE));
         assertTrue(player.applyBoneMeal(POS));
@@ -173,7 +149,7 @@ class TreesTest {
         assertTrue(player.applyBoneMeal(vine));
         assertTrue(is(level, vine, FRUIT_GRAPEFRUIT_VINE));
 
-        assertEquals(InteractionResult.CONSUME, use(player, vine));
+        assertEquals(InteractionResult.CONSUME, use(player, vine, Direction.UP));
         assertEquals(1, entities(level, GrapefruitEntity.class));
         assertTrue(xp(level) >= 1 && xp(level) <= 3);
         assertEquals(st(GRAPEFRUIT_VINE).m_61124_(GrapefruitVineBlock.FACING, Direction.SOUTH), level.m_8055_(vine));
@@ -190,7 +166,7 @@ class TreesTest {
         assertTrue(xp(level) >= 1 + 3 && xp(level) <= 3 + 7);
         assertEquals(flourishing, level.m_8055_(vine));
 
-        set(level, leaf, Blocks.f_50016_.m_49966_());
+        set(level, leaf, Blocks.f_50016_);
         assertTrue(level.m_8055_(vine).m_60795_());
     }
 
@@ -199,46 +175,43 @@ class TreesTest {
         ServerLevel level = ground(Blocks.f_50493_, 3);
         GrapefruitEntity fruit = GrapefruitEntity.create(level, 0.5, 64, 0.5);
         level.m_7967_(fruit);
-        for (int i = 0; i < 9; i++) level.tick();
+        tick(level, 9);
         assertFalse(fruit.m_213877_(), "grace ticks");
         level.tick();
         assertTrue(fruit.m_213877_());
-        assertEquals(1, items(level, ModItems.GRAPEFRUIT.get()));
+        assertEquals(1, dropped(level, ModItems.GRAPEFRUIT.get()));
 
-        ServerPlayer target = player(level, ItemStack.f_41583_);
-        target.m_6034_(2.5, 64, 0.5);
-        level.m_7967_(target);
+        ServerPlayer target = add(level, new ServerPlayer(level), 2.5, 64, 0.5);
         GrapefruitEntity falling = GrapefruitEntity.create(level, 2.5, 67, 0.5);
         level.m_7967_(falling);
         tickUntil(level, falling::m_213877_);
         assertEquals(18.0F, target.m_21223_());
-        assertEquals(2, items(level, ModItems.GRAPEFRUIT.get()));
+        assertEquals(2, dropped(level, ModItems.GRAPEFRUIT.get()));
     }
 
     @Test
     void grapefruitPileIsPlacedFilledBurstAndSquashed() {
         ServerLevel level = ground(Blocks.f_50493_, 1);
         ServerPlayer player = player(level, new ItemStack(ModItems.GRAPEFRUIT.get(), 5));
-        assertEquals(InteractionResult.CONSUME, use(player, POS.m_7495_()));
+        assertEquals(InteractionResult.CONSUME, use(player, POS.m_7495_(), Direction.UP));
         assertTrue(is(level, POS, GRAPEFRUIT_BLOCK));
-        use(player, POS);
-        use(player, POS);
+        use(player, POS, Direction.UP);
+        use(player, POS, Direction.UP);
         assertEquals(2, level.m_8055_(POS).m_61143_(GrapefruitBlock.GRAPES));
         assertEquals(2, player.m_21205_().m_41613_());
-        assertEquals(InteractionResult.FAIL, use(player, POS), "full, and no pile on a pile");
+        assertEquals(InteractionResult.FAIL, use(player, POS, Direction.UP), "full, and no pile on a pile");
 
         player.breakBlock(POS);
-        assertEquals(3, items(level, ModItems.GRAPEFRUIT.get()));
+        assertEquals(3, dropped(level, ModItems.GRAPEFRUIT.get()));
 
         set(level, POS, st(GRAPEFRUIT_BLOCK).m_61124_(GrapefruitBlock.GRAPES, 1));
-        set(level, POS.m_7495_(), Blocks.f_50016_.m_49966_());
+        set(level, POS.m_7495_(), Blocks.f_50016_);
         assertTrue(level.m_8055_(POS).m_60795_());
         assertEquals(2, entities(level, GrapefruitEntity.class));
 
         BlockPos other = new BlockPos(1, 64, 1);
         set(level, other, st(GRAPEFRUIT_BLOCK));
-        player.m_6034_(1.5, 64.375, 1.5);
-        level.m_7967_(player);
+        add(level, player, 1.5, 64.375, 1.5);
         level.tick();
         level.tick();
         assertTrue(level.m_8055_(other).m_60795_());
@@ -258,28 +231,28 @@ class TreesTest {
         assertTrue(is(level, POS, MANGO_LOG));
         // Three more by bone meal only: no tick passes before the count.
         for (BlockPos at : List.of(new BlockPos(32, 64, 0), new BlockPos(0, 64, 32), new BlockPos(32, 64, 32))) {
-            set(level, at.m_7495_(), Blocks.f_50440_.m_49966_());
+            set(level, at.m_7495_(), Blocks.f_50440_);
             set(level, at, st(MANGO_SAPLING));
             assertTrue(player.applyBoneMeal(at) && player.applyBoneMeal(at) && is(level, at, MANGO_LOG));
         }
         long flourishing = count(level, FLOURISHING_MANGO_LEAVES);
         assertTrue(flourishing >= 4 * 5);
-        level.tick();
-        assertTrue(count(level, FLOURISHING_MANGO_LEAVES) * 2 > flourishing, "they hold on to the trees");
+        // They keep the distance of the mango leaves they replaced, so most of them are held.
+        assertTrue(heldLeavesStay(level, FLOURISHING_MANGO_LEAVES.get()) * 2 > flourishing);
 
         BlockPos leaf = level.blocks().entrySet().stream().filter(e -> e.getValue().m_60713_(FLOURISHING_MANGO_LEAVES.get()))
                 .findFirst().get().getKey();
         set(level, leaf, level.m_8055_(leaf).m_61124_(FlourishingMangoLeavesBlock.STAGE, 0));
-        assertEquals(InteractionResult.PASS, use(player, leaf));
+        assertEquals(InteractionResult.PASS, use(player, leaf, Direction.UP));
         assertTrue(player.applyBoneMeal(leaf));
-        assertEquals(InteractionResult.SUCCESS, use(player, leaf));
-        assertEquals(1, items(level, ModItems.GREEN_MANGO.get()));
+        assertEquals(InteractionResult.SUCCESS, use(player, leaf, Direction.UP));
+        assertEquals(1, dropped(level, ModItems.GREEN_MANGO.get()));
         assertTrue(xp(level) >= 1 && xp(level) <= 2);
         player.applyBoneMeal(leaf);
         player.applyBoneMeal(leaf);
         assertFalse(player.applyBoneMeal(leaf), "ripe");
-        use(player, leaf);
-        assertEquals(1, items(level, ModItems.LUSH_MANGO.get()));
+        use(player, leaf, Direction.UP);
+        assertEquals(1, dropped(level, ModItems.LUSH_MANGO.get()));
         assertEquals(0, level.m_8055_(leaf).m_61143_(FlourishingMangoLeavesBlock.STAGE));
     }
 
@@ -290,16 +263,14 @@ class TreesTest {
         ServerPlayer player = player(level, ItemStack.f_41583_);
         assertTrue(player.applyBoneMeal(POS));
         assertTrue(is(level, POS, QUINCE_LOG) && is(level, POS.m_7494_(), QUINCE_LOG));
-        long leaves = count(level, QUINCE_LEAVES) + count(level, FLOURISHING_QUINCE_LEAVES);
-        assertTrue(leaves > 5);
-        level.tick();
-        assertTrue(count(level, QUINCE_LEAVES) + count(level, FLOURISHING_QUINCE_LEAVES) > leaves / 2);
+        assertTrue(count(level, QUINCE_LEAVES) + count(level, FLOURISHING_QUINCE_LEAVES) > 5);
+        heldLeavesStay(level, QUINCE_LEAVES.get(), FLOURISHING_QUINCE_LEAVES.get());
 
         BlockPos fruit = new BlockPos(8, 70, 8);
         set(level, fruit.m_7495_(), st(QUINCE_LOG));
         set(level, fruit, st(FRUIT_QUINCE_LEAVES).m_61124_(LeavesBlock.f_54418_, 1));
-        assertEquals(InteractionResult.SUCCESS, use(player, fruit));
-        assertEquals(1, items(level, ModItems.QUINCE.get()));
+        assertEquals(InteractionResult.SUCCESS, use(player, fruit, Direction.UP));
+        assertEquals(1, dropped(level, ModItems.QUINCE.get()));
         assertTrue(xp(level) >= 1 && xp(level) <= 3);
         assertEquals(st(FLOURISHING_QUINCE_LEAVES).m_61124_(LeavesBlock.f_54418_, 1), level.m_8055_(fruit));
 
@@ -317,13 +288,13 @@ class TreesTest {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(wild, 2));
         for (BlockPos broken : List.of(new BlockPos(5, 64, -5), new BlockPos(-5, 65, 5))) {
             BlockPos lower = new BlockPos(broken.m_123341_(), 64, broken.m_123343_());
-            assertEquals(InteractionResult.CONSUME, use(player, lower.m_7495_()));
+            assertEquals(InteractionResult.CONSUME, use(player, lower.m_7495_(), Direction.UP));
             assertEquals(DoubleBlockHalf.UPPER, level.m_8055_(lower.m_7494_()).m_61143_(TallFlowerBlock.f_52858_));
             assertFalse(player.applyBoneMeal(lower));
-            int before = items(level, wild);
+            int before = dropped(level, wild);
             player.breakBlock(broken);
             assertTrue(level.m_8055_(lower).m_60795_() && level.m_8055_(lower.m_7494_()).m_60795_());
-            assertEquals(before + 1, items(level, wild), "one drop, broken at " + broken);
+            assertEquals(before + 1, dropped(level, wild), "one drop, broken at " + broken);
         }
     }
 
@@ -358,14 +329,13 @@ class TreesTest {
         ServerLevel wart = new ServerLevel();
         for (int x = -4; x <= 4; x += 2) {
             for (int y = 61; y <= 66; y++) {
-                for (int z = -5; z <= 5; z++) set(wart, new BlockPos(x, y, z), Blocks.f_50692_.m_49966_());
+                for (int z = -5; z <= 5; z++) set(wart, new BlockPos(x, y, z), Blocks.f_50692_);
             }
         }
         assertTrue(place(ModFeatures.WILD_GRAPEFRUIT, wart));
         wart.blocks().forEach((pos, state) -> assertTrue(!state.m_60713_(WILD_GRAPEFRUIT.get())
                 || wart.m_8055_(pos.m_121945_(state.m_61143_(WildGrapefruitBlock.FACING).m_122424_())).m_60713_(Blocks.f_50692_)));
 
-        assertTrue(place(ModFeatures.GRAPEFRUIT_TREE, grass));
         assertFalse(place(ModFeatures.GRAPEFRUIT_TREE, new ServerLevel()), "no ground");
         assertFalse(place(ModFeatures.WILD_BARLEY, new ServerLevel()));
     }

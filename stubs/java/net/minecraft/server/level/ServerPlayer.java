@@ -21,6 +21,13 @@ public class ServerPlayer extends Player {
         super(level);
     }
 
+    /** tick: the player's tick, then its open menu sends its changes to the client, as the game does each tick. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (f_36096_ != null) f_36096_.m_38946_();
+    }
+
     /** Host: right-click with the item in a hand (the item's use hook); the hand takes the returned stack. */
     public InteractionResult useItem(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);

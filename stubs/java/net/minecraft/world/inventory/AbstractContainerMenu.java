@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.20.1's AbstractContainerMenu (not the real class): only what Extravagant Delight calls.
 package net.minecraft.world.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -9,6 +12,9 @@ public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
     public final int f_38840_;
     private final MenuType<?> menuType;
+    private final List<Map.Entry<ContainerData, Integer>> dataSlots = new ArrayList<>();
+    /** Host: the client's copy of a menu the server opened (NetworkHooks.openScreen). */
+    public AbstractContainerMenu clientCopy;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -34,8 +40,22 @@ public abstract class AbstractContainerMenu {
         return f_38839_.get(index);
     }
 
-    /** addDataSlots: client and server share one level here, so there is nothing to sync. */
+    /** addDataSlots: each of the data's values becomes a data slot, numbered in the order added. */
     protected void m_38884_(ContainerData data) {
+        for (int i = 0; i < data.m_6499_(); i++) dataSlots.add(Map.entry(data, i));
+    }
+
+    /** setData: the client's copy receives a data slot's value. */
+    public void m_7511_(int id, int value) {
+        dataSlots.get(id).getKey().m_8050_(dataSlots.get(id).getValue(), value);
+    }
+
+    /** broadcastChanges: every data slot's value goes to the client's copy. */
+    public void m_38946_() {
+        if (clientCopy == null) return;
+        for (int id = 0; id < dataSlots.size(); id++) {
+            clientCopy.m_7511_(id, dataSlots.get(id).getKey().m_6413_(dataSlots.get(id).getValue()));
+        }
     }
 
     /** moveItemStackTo: merges into matching stacks, then empty slots, in [start, end); true when anything moved. */

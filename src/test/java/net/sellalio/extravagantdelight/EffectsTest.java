@@ -1,4 +1,4 @@
-package net.sellalio.extravagantdelight.core.registry.effect;
+package net.sellalio.extravagantdelight;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -29,18 +29,15 @@ import net.minecraft.world.entity.projectile.ThrownEgg;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.loading.StandInLoader;
 import net.sellalio.extravagantdelight.client.renderer.DrunkVisionRenderer;
 import net.sellalio.extravagantdelight.core.registry.ModParticles;
+import net.sellalio.extravagantdelight.core.registry.effect.EDModEffects;
 import net.sellalio.extravagantdelight.core.registry.sound.ModSounds;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Job 22: each effect on an entity in a level, ticked by the host, with the Forge events the host posts. */
-class EffectsTest {
+class EffectsTest extends TestWorld {
     static class Mob extends LivingEntity {
         Mob(EntityType<?> type, Level level) {
             super(type, level);
@@ -50,31 +47,12 @@ class EffectsTest {
     private static final EntityType<Mob> ZOMBIE = type("zombie", MobCategory.MONSTER, 0.6F, 1.95F);
     private static final EntityType<Mob> PIG = type("pig", MobCategory.CREATURE, 0.9F, 0.9F);
 
-    @BeforeAll
-    static void boot() {
-        StandInLoader.boot(Dist.CLIENT);
-    }
-
     private static <T extends Entity> EntityType<T> type(String name, MobCategory category, float width, float height) {
         return EntityType.Builder.<T>m_20704_(null, category).m_20699_(width, height).m_20712_(name);
     }
 
-    private static <T extends Entity> T add(Level level, T entity, double x, double y, double z) {
-        entity.m_6034_(x, y, z);
-        level.m_7967_(entity);
-        return entity;
-    }
-
     private static void give(LivingEntity entity, MobEffect effect, int duration, int amplifier) {
         entity.m_7292_(new MobEffectInstance(effect, duration, amplifier));
-    }
-
-    private static void tick(Level level, int times) {
-        for (int i = 0; i < times; i++) level.tick();
-    }
-
-    private static void set(Level level, int x, int y, int z, Block block) {
-        level.m_7731_(new BlockPos(x, y, z), block.m_49966_(), 3);
     }
 
     private static long count(Level level, Object type) {
@@ -166,7 +144,7 @@ class EffectsTest {
     @Test
     void cannonHopLaunchesAlongTheLookOnTheServerAndSmokesOnTheClient() {
         ServerLevel level = new ServerLevel();
-        set(level, 0, 0, 0, Blocks.f_50493_);
+        set(level, new BlockPos(0, 0, 0), Blocks.f_50493_);
         ServerPlayer player = add(level, new ServerPlayer(level), 0.5, 1, 0.5); // facing south (+z)
         give(player, EDModEffects.CANNON_HOP.get(), 1000, 0);
         tick(level, 139);
@@ -178,7 +156,7 @@ class EffectsTest {
         assertEquals(1.5, player.m_20189_(), 1e-9);
 
         ClientLevel client = new ClientLevel();
-        set(client, 0, 0, 0, Blocks.f_50493_);
+        set(client, new BlockPos(0, 0, 0), Blocks.f_50493_);
         LocalPlayer local = add(client, new LocalPlayer(client), 0.5, 1, 0.5);
         give(local, EDModEffects.CANNON_HOP.get(), 1000, 2); // level 3: every 100 ticks
         tick(client, 99);
@@ -210,7 +188,7 @@ class EffectsTest {
     @Test
     void mangoBreezeHoldsTheJumpsTopForSixtyTicksAndLogoutClearsIt() {
         ServerLevel level = new ServerLevel();
-        set(level, 0, 0, 0, Blocks.f_50493_);
+        set(level, new BlockPos(0, 0, 0), Blocks.f_50493_);
         ServerPlayer player = add(level, new ServerPlayer(level), 0.5, 1, 0.5);
         give(player, EDModEffects.MANGO_BREEZE.get(), 1000, 0);
         tick(level, 2);
@@ -242,7 +220,7 @@ class EffectsTest {
     @Test
     void stickyHoldCapsTheFallAndDampsSpeedAgainstAWall() {
         ServerLevel level = new ServerLevel();
-        set(level, 1, 5, 0, Blocks.f_50493_);
+        set(level, new BlockPos(1, 5, 0), Blocks.f_50493_);
         ServerPlayer stuck = add(level, new ServerPlayer(level), 0.7, 5, 0.5); // 0.3 from the wall to the east
         ServerPlayer free = add(level, new ServerPlayer(level), 10.5, 5, 0.5);
         for (ServerPlayer p : new ServerPlayer[]{stuck, free}) {
@@ -261,16 +239,16 @@ class EffectsTest {
     @Test
     void refreshedSpeedsUpOnSandOnly() {
         ServerLevel level = new ServerLevel();
-        set(level, 0, 0, 0, Blocks.f_49992_);
+        set(level, new BlockPos(0, 0, 0), Blocks.f_49992_);
         ServerPlayer player = add(level, new ServerPlayer(level), 0.5, 1, 0.5);
         AttributeInstance speed = player.m_21051_(Attributes.f_22279_);
         give(player, EDModEffects.REFRESHED.get(), 25, 0);
         assertEquals(0.17, speed.m_22135_(), 1e-9); // on adding
-        set(level, 0, 0, 0, Blocks.f_50493_);
+        set(level, new BlockPos(0, 0, 0), Blocks.f_50493_);
         tick(level, 6); // checked at 20 ticks left
         assertEquals(0.1, speed.m_22135_(), 1e-9);
-        set(level, 0, -1, 0, Blocks.f_49992_);
-        set(level, 0, 0, 0, Blocks.f_50132_); // standing on a fence on sand
+        set(level, new BlockPos(0, -1, 0), Blocks.f_49992_);
+        set(level, new BlockPos(0, 0, 0), Blocks.f_50132_); // standing on a fence on sand
         tick(level, 10); // checked at 10 ticks left
         assertEquals(0.17, speed.m_22135_(), 1e-9);
         tick(level, 9); // the effect ends

@@ -2,9 +2,9 @@
 package vectorwing.farmersdelight.common.item;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.level.Level;
 
 public class ConsumableItem extends Item {
@@ -21,12 +21,6 @@ public class ConsumableItem extends Item {
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         ItemStack container = getCraftingRemainingItem(stack);
-        ItemStack result = super.m_5922_(stack, level, entity);
-        if (container.m_41619_()) return result;
-        if (result.m_41619_()) return container;
-        if (entity instanceof Player player && !player.m_150110_().f_35937_ && !player.m_150109_().m_36054_(container)) {
-            player.m_36176_(container, false);
-        }
-        return result;
+        return ItemUtils.handBack(super.m_5922_(stack, level, entity), entity, container);
     }
 }

@@ -2,9 +2,9 @@
 package com.gumillea.cosmopolitan.common.item;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -28,12 +28,6 @@ public class NeapolitanIceCreamItem extends Item {
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         entity.m_146917_(entity.m_146888_() + freezeTicks);
         ItemStack left = leftover();
-        ItemStack result = super.m_5922_(stack, level, entity);
-        if (left.m_41619_()) return result;
-        if (result.m_41619_()) return left;
-        if (entity instanceof Player player && !player.m_150110_().f_35937_ && !player.m_150109_().m_36054_(left)) {
-            player.m_36176_(left, false);
-        }
-        return result;
+        return ItemUtils.handBack(super.m_5922_(stack, level, entity), entity, left);
     }
 }

@@ -29,12 +29,6 @@ public class DrinkItem extends Item {
     /** finishUsingItem: drinks it; the bottle replaces an emptied stack or goes to the player. */
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
-        ItemStack result = super.m_5922_(stack, level, entity);
-        ItemStack bottle = new ItemStack(Items.f_42590_);
-        if (result.m_41619_()) return bottle;
-        if (entity instanceof Player player && !player.m_150110_().f_35937_ && !player.m_150109_().m_36054_(bottle)) {
-            player.m_36176_(bottle, false);
-        }
-        return result;
+        return ItemUtils.handBack(super.m_5922_(stack, level, entity), entity, new ItemStack(Items.f_42590_));
     }
 }

@@ -2,9 +2,9 @@
 package com.teamabnormals.neapolitan.common.item;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -17,12 +17,6 @@ public class IceCreamItem extends Item {
     @Override
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         entity.m_146917_(entity.m_146888_() + 200);
-        ItemStack result = super.m_5922_(stack, level, entity);
-        ItemStack bowl = new ItemStack(Items.f_42399_);
-        if (result.m_41619_()) return bowl;
-        if (entity instanceof Player player && !player.m_150110_().f_35937_ && !player.m_150109_().m_36054_(bowl)) {
-            player.m_36176_(bowl, false);
-        }
-        return result;
+        return ItemUtils.handBack(super.m_5922_(stack, level, entity), entity, new ItemStack(Items.f_42399_));
     }
 }

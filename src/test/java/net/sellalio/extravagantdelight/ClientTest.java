@@ -17,8 +17,6 @@ import mezz.jei.standin.JeiRuntime;
 import mezz.jei.standin.RecipeLayout;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RecordingBufferSource;
@@ -30,27 +28,23 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.loading.StandInLoader;
-import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.sellalio.extravagantdelight.compat.SorbetMakerCategory;
 import net.sellalio.extravagantdelight.compat.StompingVatCategory;
-import net.sellalio.extravagantdelight.core.registry.ModMenuTypes;
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
+import net.sellalio.extravagantdelight.core.registry.block.SorbetMakerBlock;
 import net.sellalio.extravagantdelight.core.registry.block.StompingVatBlock;
 import net.sellalio.extravagantdelight.core.registry.block.entity.ModBlockEntities;
 import net.sellalio.extravagantdelight.core.registry.block.entity.StompingVatBlockEntity;
 import net.sellalio.extravagantdelight.core.registry.entity.GrapefruitEntity;
 import net.sellalio.extravagantdelight.core.registry.entity.ModEntities;
 import net.sellalio.extravagantdelight.core.registry.item.ModItems;
-import net.sellalio.extravagantdelight.core.registry.screen.SorbetMakerMenu;
 import net.sellalio.extravagantdelight.core.registry.screen.SorbetMakerScreen;
 import net.sellalio.extravagantdelight.recipe.ModRecipes;
 import net.sellalio.extravagantdelight.recipe.SorbetMakerRecipe;
@@ -160,14 +154,10 @@ class ClientTest extends TestWorld {
         assertEquals(RenderType.m_110463_(), ItemBlockRenderTypes.getRenderLayer(ModBlocks.STARFRUIT_CROP.get()));
         ServerLevel level = new ServerLevel();
         BlockPos pos = new BlockPos(0, 64, 0);
-        set(level, pos, ModBlocks.SORBET_MAKER.get());
-        ServerPlayer player = new ServerPlayer(level);
-        // The client's menu, built by the menu type's factory as the open-screen message arrives.
-        MenuProvider provider = (MenuProvider) level.m_7702_(pos);
-        AbstractContainerMenu menu = NetworkHooks.openScreen(player, provider, pos);
-        Screen screen = MenuScreens.open(ModMenuTypes.SORBET_MAKER.get(), (SorbetMakerMenu) menu,
-                player.m_150109_(), provider.m_5446_());
-        assertInstanceOf(SorbetMakerScreen.class, screen);
+        set(level, pos, ModBlocks.SORBET_MAKER.get().m_49966_().m_61124_(SorbetMakerBlock.OPEN, true));
+        Minecraft.m_91087_().f_91080_ = null;
+        use(new ServerPlayer(level), pos, Direction.UP, ItemStack.f_41583_);
+        assertInstanceOf(SorbetMakerScreen.class, Minecraft.m_91087_().f_91080_);
     }
 
     @Test
@@ -196,15 +186,20 @@ class ClientTest extends TestWorld {
         for (var item : List.of(ModItems.GRAPEFRUIT.get(), ModItems.GRAPEFRUIT.get(), ModItems.GRAPEFRUIT.get(), ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:sugar")))) {
             use(player, pos, Direction.UP, new ItemStack(item));
         }
-        StompingVatBlockEntity vat = (StompingVatBlockEntity) level.m_7702_(pos);
-        assertEquals(List.of(new Vector3f(0.35f, 0.1f, 0.35f), new Vector3f(0.65f, 0.1f, 0.35f), new Vector3f(0.35f, 0.1f, 0.65f),
-                new Vector3f(0.65f, 0.1f, 0.65f)), render(vat));
+        // The client's copy of the vat, which only the server's block updates reach.
+        StompingVatBlockEntity vat = (StompingVatBlockEntity) level.client.m_7702_(pos);
+        List<Vector3f> rest = List.of(new Vector3f(0.35f, 0.1f, 0.35f), new Vector3f(0.65f, 0.1f, 0.35f), new Vector3f(0.35f, 0.1f, 0.65f),
+                new Vector3f(0.65f, 0.1f, 0.65f));
+        assertEquals(rest, render(vat));
         player.m_20260_(true);
         tick(level, 100);
-        assertEquals(100, vat.getStandTicks());
         assertEquals(new Vector3f(0.35f, 0, 0.35f), render(vat).get(0));
         set(level, pos, level.m_8055_(pos).m_61124_(StompingVatBlock.FACING, Direction.EAST));
         assertEquals(new Vector3f(0.35f, 0, 0.65f), render(vat).get(0));
+        set(level, pos, level.m_8055_(pos).m_61124_(StompingVatBlock.FACING, Direction.SOUTH));
+        player.m_6034_(3, 65, 3); // steps off
+        tick(level, 1);
+        assertEquals(rest, render(vat));
     }
 
     private static List<Vector3f> render(StompingVatBlockEntity vat) {

@@ -11,15 +11,14 @@ import io.netty.buffer.Unpooled;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,7 +34,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.HopperBlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
-import net.sellalio.extravagantdelight.core.registry.ModMenuTypes;
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
 import net.sellalio.extravagantdelight.core.registry.block.SorbetMakerBlock;
 import net.sellalio.extravagantdelight.core.registry.block.StompingVatBlock;
@@ -242,7 +240,7 @@ class MachinesTest extends TestWorld {
         SorbetMakerMenu client = (SorbetMakerMenu) menu.clientCopy;
         assertEquals(100, client.getProgress());
 
-        Screen screen = MenuScreens.open(ModMenuTypes.SORBET_MAKER.get(), client, player.m_150109_(), Component.m_237113_("Sorbet"));
+        Screen screen = Minecraft.m_91087_().f_91080_; // opened on the client by the use
         GuiGraphics graphics = new GuiGraphics();
         screen.m_88315_(graphics, 0, 0, 0);
         GuiGraphics.Call arrow = graphics.calls("blit").get(1);

@@ -1,17 +1,22 @@
-// Stand-in for Minecraft 1.20.1's ServerLevel (not the real class): the server-side level tests create, with random ticks and its server.
+// Stand-in for Minecraft 1.20.1's ServerLevel (not the real class): the server-side level tests create, with random ticks, its server and the client watching it.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.Map;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server = new MinecraftServer();
+    /** Host: the level of the client watching this one, which the block updates reach. */
+    public final ClientLevel client = new ClientLevel();
 
     public ServerLevel() {
         super(false);
@@ -20,6 +25,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public MinecraftServer m_7654_() {
         return server;
+    }
+
+    /** sendBlockUpdated: the client takes the block and its block entity's update packet. */
+    @Override
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        BlockEntity be = m_7702_(pos);
+        client.handleBlockUpdate(pos, newState, be != null && be.m_58483_() instanceof ClientboundBlockEntityDataPacket packet ? packet : null);
     }
 
     /** sendParticles: returns how many players the particles were sent to. */

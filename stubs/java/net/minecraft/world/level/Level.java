@@ -134,6 +134,7 @@ public abstract class Level implements LevelAccessor {
             else if ((be = entityBlock.m_142194_(pos, state)) != null) setBlockEntity(be);
         }
         if (m_8055_(pos) != state) return true;
+        if ((flags & 2) != 0) m_7260_(pos, old, state, flags);
         if ((flags & 1) != 0) {
             for (Direction d : NEIGHBOUR_ORDER) {
                 BlockPos at = pos.m_121945_(d);
@@ -175,7 +176,7 @@ public abstract class Level implements LevelAccessor {
         return setBlock(pos, Blocks.f_50016_.m_49966_(), 3, depth);
     }
 
-    /** sendBlockUpdated: no client is connected to a stand-in level, so nothing is sent. */
+    /** sendBlockUpdated: a server level sends it to its client; a client level sends nothing. */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 

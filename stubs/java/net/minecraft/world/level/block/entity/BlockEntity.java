@@ -7,6 +7,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -87,6 +88,11 @@ public class BlockEntity {
     @Nullable
     public Packet<ClientGamePacketListener> m_58483_() {
         return null;
+    }
+
+    /** Forge: the client loads a data packet's tag (no connection is passed here). */
+    public void onDataPacket(ClientboundBlockEntityDataPacket packet) {
+        if (packet.tag() != null) m_142466_(packet.tag());
     }
 
     /** Forge: the client reads the update tag. */

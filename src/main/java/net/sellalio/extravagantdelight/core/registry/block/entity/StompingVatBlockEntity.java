@@ -175,13 +175,13 @@ public class StompingVatBlockEntity extends BlockEntity {
         if (!(f_58857_ instanceof ServerLevel server)) return;
 
         if (items.isEmpty()) {
-            standTicks = 0;
+            setStandTicks(0);
             return;
         }
 
         Optional<StompingVatRecipe> recipeOpt = getMatchingRecipe();
         if (recipeOpt.isEmpty()) {
-            standTicks = 0;
+            setStandTicks(0);
             return;
         }
 
@@ -220,11 +220,11 @@ public class StompingVatBlockEntity extends BlockEntity {
         }
 
         if (!canProcess) {
-            standTicks = 0;
+            setStandTicks(0);
             return;
         }
 
-        standTicks++;
+        setStandTicks(standTicks + 1);
 
         // Every 20 ticks, one second, plays a sound and shows a small burst of particles.
         if (standTicks % 20 == 0) {
@@ -322,6 +322,13 @@ public class StompingVatBlockEntity extends BlockEntity {
             m_6596_();
             server.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
         }
+    }
+
+    /** Sends a block update when the stand ticks change, so the client's copy sinks its items while stomped. */
+    private void setStandTicks(int ticks) {
+        if (ticks == standTicks) return;
+        standTicks = ticks;
+        f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
     }
 
     private boolean hasRequiredItemInSideHopper(StompingVatRecipe recipe) {

@@ -3,10 +3,12 @@ package example;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraftforge.api.distmarker.Dist;
@@ -32,6 +34,10 @@ public class StartMod {
         show("particles", ForgeRegistries.PARTICLE_TYPES);
         show("fluids", ForgeRegistries.FLUIDS);
         show("fluid types", ForgeRegistries.FLUID_TYPES);
+        MappedRegistry<CreativeModeTab> tabs = BuiltInRegistries.registry(Registries.f_279569_);
+        List<String> listed = new ArrayList<>();
+        for (ResourceLocation id : tabs.keySet()) listed.add(id + " lists " + tabs.m_7745_(id).buildContents().size() + " items");
+        System.out.println("creative tabs (" + listed.size() + "): " + String.join(", ", listed));
         RegistryAccess access = new RegistryAccess();
         System.out.println("configured features: " + BuiltInRegistries.registry(Registries.f_256911_).keySet());
         List<Recipe<?>> recipes = StandInLoader.recipes().all();

@@ -5,6 +5,7 @@ import net.sellalio.extravagantdelight.compat.notice.BrewinCosmopolitanCompat;
 import net.sellalio.extravagantdelight.compat.notice.BrewinNeapolitanCompat;
 import net.sellalio.extravagantdelight.compat.notice.CosmopolitanCompat;
 import net.sellalio.extravagantdelight.compat.notice.JEICompat;
+import net.sellalio.extravagantdelight.core.registry.ModCreativeModeTabs;
 import net.sellalio.extravagantdelight.core.registry.ModMenuTypes;
 import net.sellalio.extravagantdelight.core.registry.ModParticles;
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
@@ -29,6 +30,7 @@ public class ExtravagantDelight {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModBlocks.register(modEventBus);
         ModItems.register(modEventBus);
+        ModCreativeModeTabs.register(modEventBus);
         ModBlockEntities.register(modEventBus);
         ModEntities.register(modEventBus);
         EDModEffects.register(modEventBus);

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.registries.RegistryObject;
@@ -14,6 +17,7 @@ import net.sellalio.extravagantdelight.compat.fluid.cosmopolitan.CLCompatFluids;
 import net.sellalio.extravagantdelight.compat.register.BCLCompatBlocks;
 import net.sellalio.extravagantdelight.compat.register.BNCompatBlocks;
 import net.sellalio.extravagantdelight.compat.register.CLCompatBlocks;
+import net.sellalio.extravagantdelight.core.registry.ModCreativeModeTabs;
 import net.sellalio.extravagantdelight.core.registry.ModMenuTypes;
 import net.sellalio.extravagantdelight.core.registry.ModParticles;
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
@@ -27,7 +31,7 @@ import net.sellalio.extravagantdelight.world.feature.ModFeatures;
 import org.junit.jupiter.api.Test;
 
 /** Job 1: the mod boots as the example does and every register the code names is filled. */
-class BootTest {
+class BootTest extends TestWorld {
 
     @Test
     void everyRegistryObjectResolvesAfterBoot() throws Exception {
@@ -57,6 +61,14 @@ class BootTest {
         assertTrue(without.contains("fluids (0)"), without);
         assertFalse(without.contains("Compat loaded"), without);
         assertFalse(without.contains("apple_candy"), without);
+    }
+
+    @Test
+    void tabListsTheItemsRegisteredWithTabInOrder() {
+        List<Item> listed = ModCreativeModeTabs.MAIN.get().buildContents().stream().map(ItemStack::m_41720_).toList();
+        int own = listed.indexOf(ModItems.BARLEY.get());
+        assertTrue(own >= 0 && own < listed.indexOf(CLCompatBlocks.APPLE_CANDY.get()), listed.toString());
+        assertFalse(listed.contains(BNCompatBlocks.BEER_ICE_CREAM_BLOCK_ITEM.get()));
     }
 
     private static String start(Path standInMods) throws Exception {

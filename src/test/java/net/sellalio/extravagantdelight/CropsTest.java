@@ -155,7 +155,8 @@ class CropsTest extends TestWorld {
     }
 
     private void plantPips(BlockPos at) {
-        for (BlockPos p : new BlockPos[]{at.m_122024_(), at, at.m_122029_()}) set(level, p, Blocks.f_50132_);
+        set(level, at.m_122024_(), ModBlocks.QUINCE_FENCE.get()); // the mod's fence joins vanilla's in #minecraft:fences
+        for (BlockPos p : new BlockPos[]{at, at.m_122029_()}) set(level, p, Blocks.f_50132_);
         use(player, at, Direction.UP, new ItemStack(ModItems.MUSCADINE_PIPS.get()));
     }
 
@@ -205,6 +206,7 @@ class CropsTest extends TestWorld {
     void wildCropsKeepToTheirGround() {
         Object[][] cases = {
                 {ModBlocks.WILD_BARLEY.get(), Blocks.f_49992_, Blocks.f_50493_, Blocks.f_50093_},
+                {ModBlocks.WILD_STARFRUIT.get(), Blocks.f_50493_, Blocks.f_49992_, Blocks.f_50093_},
                 {ModBlocks.WILD_RHUBARB.get(), Blocks.f_50135_, Blocks.f_50136_, Blocks.f_50493_},
                 {ModBlocks.WILD_MUSCADINE.get(), Blocks.f_50137_, Blocks.f_50450_, Blocks.f_49992_},
         };

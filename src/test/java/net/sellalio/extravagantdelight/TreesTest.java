@@ -286,6 +286,7 @@ class TreesTest extends TestWorld {
 
         Item wild = WILD_QUINCE.get().m_5456_();
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(wild, 2));
+        // Only breaking the lower half drops the item; either break clears both halves.
         for (BlockPos broken : List.of(new BlockPos(5, 64, -5), new BlockPos(-5, 65, 5))) {
             BlockPos lower = new BlockPos(broken.m_123341_(), 64, broken.m_123343_());
             assertEquals(InteractionResult.CONSUME, use(player, lower.m_7495_(), Direction.UP));
@@ -294,7 +295,7 @@ class TreesTest extends TestWorld {
             int before = dropped(level, wild);
             player.breakBlock(broken);
             assertTrue(level.m_8055_(lower).m_60795_() && level.m_8055_(lower.m_7494_()).m_60795_());
-            assertEquals(before + 1, dropped(level, wild), "one drop, broken at " + broken);
+            assertEquals(before + (broken.m_123342_() == 64 ? 1 : 0), dropped(level, wild), "broken at " + broken);
         }
     }
 

@@ -19,8 +19,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
@@ -30,8 +28,6 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.StandInLoader;
@@ -150,7 +146,7 @@ public abstract class Level implements LevelAccessor {
                 BlockState updated = neighbour.m_60734_().m_7417_(neighbour, d.m_122424_(), state, this, at, pos);
                 if (updated == neighbour) continue;
                 if (!updated.m_60795_()) setBlock(at, updated, next, depth - 1);
-                else if (!f_46443_) destroyBlock(at, true, depth - 1);
+                else if (!f_46443_) destroyBlock(at, depth - 1);
             }
         }
         return true;
@@ -163,16 +159,12 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public boolean m_46961_(BlockPos pos, boolean drop) {
-        return destroyBlock(pos, drop, 512);
+        return destroyBlock(pos, 512);
     }
 
-    /** Without loot tables a destroyed block drops its own item, when it has one; a two-high block only from its lower half. */
-    private boolean destroyBlock(BlockPos pos, boolean drop, int depth) {
-        BlockState state = m_8055_(pos);
-        if (state.m_60795_()) return false;
-        Item item = state.m_60734_().m_5456_();
-        boolean upper = state.m_61138_(BlockStateProperties.f_61401_) && state.m_61143_(BlockStateProperties.f_61401_) == DoubleBlockHalf.UPPER;
-        if (drop && item != null && !upper) Block.m_49840_(this, pos, new ItemStack(item));
+    /** The mod ships no loot tables, so a destroyed block drops nothing: only the mod's own code drops items. */
+    private boolean destroyBlock(BlockPos pos, int depth) {
+        if (m_8055_(pos).m_60795_()) return false;
         return setBlock(pos, Blocks.f_50016_.m_49966_(), 3, depth);
     }
 

@@ -1,7 +1,8 @@
-// Stand-in for Farmer's Delight's WildCropBlock (not the real class): a small wild plant that grows on dirt or farmland.
+// Stand-in for Farmer's Delight's WildCropBlock (not the real class): a small wild plant that grows on dirt or sand.
 package vectorwing.farmersdelight.common.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
@@ -16,6 +17,12 @@ public class WildCropBlock extends BushBlock {
     /** The effect and duration are what the plant gives a suspicious stew; nothing here brews one. */
     public WildCropBlock(MobEffect suspiciousStewEffect, int effectDuration, Properties properties) {
         super(properties);
+    }
+
+    /** mayPlaceOn: blocks tagged dirt or sand. */
+    @Override
+    protected boolean m_6266_(BlockState state, BlockGetter level, BlockPos pos) {
+        return state.m_204336_(BlockTags.f_144274_) || state.m_204336_(BlockTags.f_13029_);
     }
 
     @Override

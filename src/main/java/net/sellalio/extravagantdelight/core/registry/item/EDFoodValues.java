@@ -17,7 +17,7 @@ public class EDFoodValues {
     public static final FoodProperties BEER_ICE_CREAM = food(6, 0.5F);
     public static final FoodProperties EXTRAVAGANT_ICE_CREAM = food(8, 0.6F);
     public static final FoodProperties VINTAGE_ICE_CREAM = food(8, 0.6F);
-    public static final FoodProperties BEER_MILKSHAKE = food(2, 1.5F);
+    public static final FoodProperties BEER_MILKSHAKE = new FoodProperties.Builder().m_38760_(2).m_38758_(1.5F).m_38765_().m_38767_();
     public static final FoodProperties STARFRUIT_POPSICLE_DOUBLE = food(6, 0.3F);
     public static final FoodProperties MANGO_POPSICLE_DOUBLE = food(6, 0.3F);
     public static final FoodProperties GRAPEFRUIT_POPSICLE_DOUBLE = food(6, 0.3F);
@@ -34,6 +34,6 @@ public class EDFoodValues {
             .m_38767_();
 
     private static FoodProperties food(int nutrition, float saturation) {
-        return new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturation).m_38765_().m_38767_();
+        return new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturation).m_38767_();
     }
 }

@@ -1,10 +1,7 @@
 package net.sellalio.extravagantdelight.core.registry.block.grapefruit;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -66,15 +63,5 @@ public class WildGrapefruitBlock extends BushBlock {
             return Blocks.f_50016_.m_49966_();
         }
         return state;
-    }
-
-    @Nullable
-    @Override
-    public BlockState m_5573_(BlockPlaceContext context) {
-        // Hangs on the clicked side face; top and bottom faces give nothing.
-        Direction face = context.m_43719_();
-        if (face == Direction.UP || face == Direction.DOWN) return null;
-        BlockState state = m_49966_().m_61124_(FACING, face);
-        return m_7898_(state, context.m_43725_(), context.m_8083_()) ? state : null;
     }
 }

@@ -1,20 +1,11 @@
 // Stand-in JEI runtime (not JEI's code): finds the mod's @JeiPlugin classes, runs their registration and lays out / draws recipes.
 package mezz.jei.standin;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.helpers.IGuiHelper;
@@ -30,61 +21,33 @@ import net.minecraft.network.chat.Component;
 import net.minecraftforge.fml.loading.StandInLoader;
 
 public class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IJeiHelpers {
-    private static final String SCANNED_PACKAGE = StandInLoader.MOD_PACKAGE.replace('.', '/');
-    private static final String ANNOTATION = "L" + JeiPlugin.class.getName().replace('.', '/') + ";";
-
     public record IngredientInfo(List<?> ingredients, IIngredientType<?> type, List<Component> lines) {
     }
 
-    public final List<IModPlugin> plugins;
     public final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
     public final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
     public final List<IngredientInfo> ingredientInfo = new ArrayList<>();
     private final GuiHelper guiHelper = new GuiHelper();
 
-    private JeiRuntime(List<IModPlugin> plugins) {
-        this.plugins = plugins;
+    private JeiRuntime() {
     }
 
-    /** Finds the plugins in the mod's compiled classes and runs their registration. */
+    /** Constructs the mod's @JeiPlugin classes, then runs registerCategories on every plugin, then registerRecipes on every plugin. */
     public static JeiRuntime start() {
-        return start(findPlugins());
-    }
-
-    /** Runs registerCategories on every plugin, then registerRecipes on every plugin. */
-    public static JeiRuntime start(List<IModPlugin> plugins) {
-        JeiRuntime runtime = new JeiRuntime(plugins);
+        List<IModPlugin> plugins = new ArrayList<>();
+        try {
+            for (Class<?> type : StandInLoader.modClasses()) {
+                if (type.isAnnotationPresent(JeiPlugin.class) && IModPlugin.class.isAssignableFrom(type)) {
+                    plugins.add((IModPlugin) type.getDeclaredConstructor().newInstance());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot load JEI plugin", e);
+        }
+        JeiRuntime runtime = new JeiRuntime();
         for (IModPlugin plugin : plugins) plugin.registerCategories(runtime);
         for (IModPlugin plugin : plugins) plugin.registerRecipes(runtime);
         return runtime;
-    }
-
-    /** Every class under the scanned package on the class path that carries @JeiPlugin, constructed. */
-    public static List<IModPlugin> findPlugins() {
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        List<IModPlugin> found = new ArrayList<>();
-        try {
-            for (URL url : Collections.list(loader.getResources(SCANNED_PACKAGE))) {
-                if (!url.getProtocol().equals("file")) continue;
-                Path root = Path.of(url.toURI());
-                Path base = root.getParent().getParent().getParent();
-                try (Stream<Path> files = Files.walk(root)) {
-                    for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
-                        if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(ANNOTATION)) continue;
-                        String name = base.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                        Class<?> type = Class.forName(name.substring(0, name.length() - 6), true, loader);
-                        if (type.isAnnotationPresent(JeiPlugin.class) && IModPlugin.class.isAssignableFrom(type)) {
-                            found.add((IModPlugin) type.getDeclaredConstructor().newInstance());
-                        }
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (ReflectiveOperationException | URISyntaxException e) {
-            throw new IllegalStateException("Cannot load JEI plugin", e);
-        }
-        return found;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        if (args == null || args.length == 0) {
+        if (args.length == 0) {
             return text;
         }
         Object[] shown = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();

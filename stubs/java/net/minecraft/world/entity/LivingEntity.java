@@ -43,9 +43,7 @@ public abstract class LivingEntity extends Entity {
     /** tick: Forge's tick event, the entity tick, effects, item use, then movement (aiStep). */
     @Override
     public void m_8119_() {
-        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
-            return;
-        }
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
         super.m_8119_();
         tickEffects();
         if (!useItem.m_41619_() && --useItemRemaining <= 0) {
@@ -148,16 +146,14 @@ public abstract class LivingEntity extends Entity {
         return super.m_6084_() && health > 0;
     }
 
-    /** hurt: Forge's hurt event may change or cancel the damage; at zero health the entity is removed. */
+    /** hurt: Forge's hurt event may change the damage; at zero health the entity is removed. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || !m_6084_()) {
             return false;
         }
         LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(event)) {
-            return false;
-        }
+        MinecraftForge.EVENT_BUS.post(event);
         m_21153_(health - event.getAmount());
         if (health <= 0) {
             m_146870_();

@@ -10,5 +10,5 @@ public interface IEventBus {
     <T extends Event> void addListener(Class<T> type, Consumer<T> listener);
 
     /** Calls every listener whose event type is assignable from the event's class. */
-    boolean post(Event event);
+    void post(Event event);
 }

@@ -176,7 +176,8 @@ public final class StandInLoader {
         return ids;
     }
 
-    private static List<Class<?>> modClasses() {
+    /** The mod's classes, found in its package on the class path and not initialised. */
+    public static List<Class<?>> modClasses() {
         String dir = MOD_PACKAGE.replace('.', '/');
         Set<String> names = new LinkedHashSet<>();
         for (Path root : ResourceManager.classpathPaths(dir)) {

@@ -34,6 +34,8 @@ public class StartMod {
         show("fluid types", ForgeRegistries.FLUID_TYPES);
         RegistryAccess access = new RegistryAccess();
         System.out.println("configured features: " + BuiltInRegistries.registry(Registries.f_256911_).keySet());
+        System.out.println("placed features: " + BuiltInRegistries.registry(Registries.PLACED_FEATURE).keySet());
+        System.out.println("biome modifiers: " + BuiltInRegistries.registry(ForgeRegistries.Keys.BIOME_MODIFIERS).keySet());
         List<Recipe<?>> recipes = StandInLoader.recipes().all();
         System.out.println("recipes (" + recipes.size() + "):");
         for (Recipe<?> recipe : recipes) {

@@ -2,6 +2,8 @@
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagTable;
 
 public interface Holder<T> {
     /** value */
@@ -9,6 +11,9 @@ public interface Holder<T> {
 
     /** is(key) */
     boolean m_203565_(ResourceKey<T> key);
+
+    /** is(tag) */
+    boolean m_203656_(TagKey<T> tag);
 
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
@@ -27,6 +32,11 @@ public interface Holder<T> {
         @Override
         public boolean m_203565_(ResourceKey<T> other) {
             return key.m_135782_().equals(other.m_135782_());
+        }
+
+        @Override
+        public boolean m_203656_(TagKey<T> tag) {
+            return TagTable.contains(tag, key.m_135782_());
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's tag loading (not a real class): block and item tags read from data/<ns>/tags/**.json.
+// Stand-in for Minecraft 1.20.1's tag loading (not a real class): block, item and biome tags read from data/<ns>/tags/**.json.
 package net.minecraft.tags;
 
 import com.google.gson.JsonElement;
@@ -15,16 +15,16 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public final class TagTable {
-    /** folder ("blocks", "items") -> tag id -> its members, references resolved, in data order. */
+    /** folder ("blocks", "items", "worldgen/biome") -> tag id -> its members, references resolved, in data order. */
     private static final Map<String, Map<ResourceLocation, List<ResourceLocation>>> TAGS = new HashMap<>();
 
     private TagTable() {
     }
 
-    /** Reads every block and item tag file; copies of one tag merge unless a later one says "replace". */
+    /** Reads every block, item and biome tag file; copies of one tag merge unless a later one says "replace". */
     public static synchronized void load(ResourceManager resources) {
         TAGS.clear();
-        for (String folder : List.of("blocks", "items")) {
+        for (String folder : List.of("blocks", "items", "worldgen/biome")) {
             Map<ResourceLocation, List<Entry>> raw = new LinkedHashMap<>();
             for (Map.Entry<ResourceLocation, List<JsonElement>> file : resources.listJson("tags/" + folder).entrySet()) {
                 List<Entry> entries = raw.computeIfAbsent(file.getKey(), k -> new ArrayList<>());

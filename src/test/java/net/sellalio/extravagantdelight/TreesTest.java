@@ -339,4 +339,29 @@ class TreesTest extends TestWorld {
         assertFalse(place(ModFeatures.GRAPEFRUIT_TREE, new ServerLevel()), "no ground");
         assertFalse(place(ModFeatures.WILD_BARLEY, new ServerLevel()));
     }
+
+    /** World generation of the 8 by 8 chunks over x and z -64..63, from the mod's placed features and biome modifiers. */
+    private static ServerLevel generate(ServerLevel level) {
+        for (int x = -4; x < 4; x++) {
+            for (int z = -4; z < 4; z++) level.generateChunk(x, z);
+        }
+        return level;
+    }
+
+    @Test
+    void worldGenerationPlacesWildCropsInTheirBiomes() {
+        ServerLevel grass = layer(ground(Blocks.f_50493_, 64), Blocks.f_50440_, 64, 64);
+        grass.biome = Biomes.NETHER_WASTES;
+        assertEquals(0, count(generate(grass), WILD_BARLEY) + count(grass, WILD_HOPS), "overworld crops only");
+        grass.biome = Biomes.f_48202_;
+        assertTrue(count(generate(grass), WILD_BARLEY) + count(grass, WILD_HOPS) > 0);
+        grass.blocks().forEach((pos, state) -> assertTrue(!(state.m_60713_(WILD_BARLEY.get()) || state.m_60713_(WILD_HOPS.get()))
+                || pos.m_123342_() == 65 || pos.m_123342_() == 66 && is(grass, pos.m_7495_(), WILD_HOPS)));
+
+        // A closed cave at the heights the placed feature draws from: moss on stone, two blocks of air, stone above.
+        ServerLevel cave = layer(layer(layer(new ServerLevel(), Blocks.f_50069_, 64, -21), Blocks.f_152544_, 64, -20), Blocks.f_50069_, 64, -17);
+        cave.biome = Biomes.f_151785_;
+        assertTrue(count(generate(cave), WILD_LUSH_MANGO) > 0);
+        cave.blocks().forEach((pos, state) -> assertTrue(!state.m_60713_(WILD_LUSH_MANGO.get()) || pos.m_123342_() == -19 || pos.m_123342_() == -18));
+    }
 }

@@ -2,13 +2,18 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.world.BiomeModifier;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server = new MinecraftServer();
@@ -33,6 +38,20 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void tick() {
         super.tick();
         server.tick();
+    }
+
+    /** Host: world generation's decoration of a chunk: the placed features of each biome modifier whose biomes hold the biome, from the chunk's corner. */
+    public void generateChunk(int chunkX, int chunkZ) {
+        BlockPos corner = new BlockPos(chunkX * 16, 0, chunkZ * 16);
+        for (BiomeModifier modifier : BuiltInRegistries.registry(ForgeRegistries.Keys.BIOME_MODIFIERS)) {
+            if (modifier.holds(m_204166_(corner))) modifier.features().forEach(feature -> feature.place(this, f_46441_, corner));
+        }
+    }
+
+    /** Host: a column's floors from the top down, the y above each non-air block with air over it; the first is the heightmap. */
+    public List<Integer> floors(int x, int z) {
+        return blocks().keySet().stream().filter(p -> p.m_123341_() == x && p.m_123343_() == z && m_46859_(p.m_7494_()))
+                .map(p -> p.m_123342_() + 1).sorted(Comparator.reverseOrder()).toList();
     }
 
     /** Random ticks: every stored block that ticks randomly gets one random tick per game tick. */

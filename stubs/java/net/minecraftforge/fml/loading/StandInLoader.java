@@ -33,9 +33,12 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.eventbus.api.EventBus;
@@ -103,7 +106,7 @@ public final class StandInLoader {
         reload();
     }
 
-    /** The data-pack load: tags, recipes, configured features, then the mods' reload listeners. */
+    /** The data-pack load: tags, recipes, configured and placed features, biome modifiers, then the mods' reload listeners. */
     public static synchronized void reload() {
         ResourceManager resources = new ResourceManager();
         TagTable.load(resources);
@@ -122,6 +125,22 @@ public final class StandInLoader {
         for (Map.Entry<ResourceLocation, List<JsonElement>> file : resources.listJson("worldgen/configured_feature").entrySet()) {
             if (configured.containsKey(file.getKey())) continue; // data registries are fixed once loaded
             configured.register(file.getKey(), configuredFeature(last(file.getValue()).getAsJsonObject()));
+        }
+        MappedRegistry<PlacedFeature> placed = BuiltInRegistries.registry(Registries.PLACED_FEATURE);
+        for (Map.Entry<ResourceLocation, List<JsonElement>> file : resources.listJson("worldgen/placed_feature").entrySet()) {
+            if (placed.containsKey(file.getKey())) continue;
+            JsonObject json = last(file.getValue()).getAsJsonObject();
+            List<PlacementModifier> placement = new ArrayList<>();
+            json.getAsJsonArray("placement").forEach(modifier -> placement.add(PlacementModifier.parse(modifier.getAsJsonObject())));
+            placed.register(file.getKey(), new PlacedFeature(known(configured, json.get("feature").getAsString()), placement));
+        }
+        MappedRegistry<BiomeModifier> modifiers = BuiltInRegistries.registry(ForgeRegistries.Keys.BIOME_MODIFIERS);
+        for (Map.Entry<ResourceLocation, List<JsonElement>> file : resources.listJson("forge/biome_modifier").entrySet()) {
+            JsonObject json = last(file.getValue()).getAsJsonObject();
+            // forge:add_features is the only kind the stand-in runs
+            if (modifiers.containsKey(file.getKey()) || !json.get("type").getAsString().equals("forge:add_features")) continue;
+            List<PlacedFeature> features = names(json.get("features")).stream().map(id -> known(placed, id)).toList();
+            modifiers.register(file.getKey(), new BiomeModifier(names(json.get("biomes")), features));
         }
         AddReloadListenerEvent event = new AddReloadListenerEvent();
         MinecraftForge.EVENT_BUS.post(event);
@@ -155,6 +174,20 @@ public final class StandInLoader {
         Feature feature = ForgeRegistries.FEATURES.getValue(type);
         if (feature == null) throw new IllegalStateException("Unknown feature " + type);
         return new ConfiguredFeature(feature, (FeatureConfiguration) feature.codec().parse(json.get("config")));
+    }
+
+    private static <T> T known(MappedRegistry<T> registry, String id) {
+        T value = registry.m_7745_(new ResourceLocation(id));
+        if (value == null) throw new IllegalStateException("Unknown " + id);
+        return value;
+    }
+
+    /** A holder set's ids: one string or a list of them. */
+    private static List<String> names(JsonElement json) {
+        List<String> names = new ArrayList<>();
+        if (json.isJsonArray()) json.getAsJsonArray().forEach(name -> names.add(name.getAsString()));
+        else names.add(json.getAsString());
+        return names;
     }
 
     private static JsonElement last(List<JsonElement> copies) {

@@ -10,4 +10,6 @@ public class Biomes {
     public static final ResourceKey<Biome> f_48202_ = ResourceKey.m_135785_(Registries.BIOME, new ResourceLocation("minecraft", "plains"));
     /** LUSH_CAVES */
     public static final ResourceKey<Biome> f_151785_ = ResourceKey.m_135785_(Registries.BIOME, new ResourceLocation("minecraft", "lush_caves"));
+    /** Host: a nether biome for tests. */
+    public static final ResourceKey<Biome> NETHER_WASTES = ResourceKey.m_135785_(Registries.BIOME, new ResourceLocation("minecraft", "nether_wastes"));
 }

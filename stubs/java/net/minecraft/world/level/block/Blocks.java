@@ -42,6 +42,8 @@ public class Blocks {
     public static final Block f_50730_ = register("blackstone", new Block(Properties.m_284310_().m_60978_(1.5F)));
     /** MOSS_BLOCK */
     public static final Block f_152544_ = register("moss_block", new Block(Properties.m_284310_().m_60978_(0.1F)));
+    /** STONE */
+    public static final Block f_50069_ = register("stone", new Block(Properties.m_284310_().m_60978_(1.5F)));
 
     /** Host: loads the class so the blocks above are registered. */
     public static void bootstrap() {

@@ -23,13 +23,13 @@ public class NetworkHooks {
     /**
      * The server's menu comes from the provider and becomes the player's open menu; the client's copy
      * is built, as Forge's client does, by the menu type's factory from a buffer carrying the pos, for
-     * a player in the client's level, is linked to the server's menu, opens the screen registered for
-     * its type and is returned.
+     * a player in the client's level, is linked to the server's menu and opens the screen registered for
+     * its type.
      */
-    public static AbstractContainerMenu openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
+    public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
         int windowId = nextWindowId = nextWindowId % 100 + 1;
         AbstractContainerMenu menu = provider.m_7208_(windowId, player.m_150109_(), player);
-        if (menu == null) return null;
+        if (menu == null) return;
         player.f_36096_ = menu;
         FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
         extraData.m_130064_(pos);
@@ -37,9 +37,7 @@ public class NetworkHooks {
             Inventory inventory = new LocalPlayer(((ServerLevel) player.m_9236_()).client).m_150109_();
             menu.clientCopy = factory.create(windowId, inventory, extraData);
             open(menu.m_6772_(), menu.clientCopy, inventory, provider.m_5446_());
-            return menu.clientCopy;
         }
-        return menu;
     }
 
     @SuppressWarnings("unchecked")

@@ -116,6 +116,24 @@ class CropsTest extends TestWorld {
     }
 
     @Test
+    void barleyAndStarfruitGrowNoUpperHalfIntoABlockAbove() {
+        BlockPos starfruit = CROP.m_122029_().m_122029_();
+        set(level, SOIL, Blocks.f_50093_);
+        set(level, starfruit.m_7495_(), Blocks.f_49992_);
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.BARLEY_SEEDS.get()));
+        use(player, starfruit.m_7495_(), Direction.UP, new ItemStack(ModItems.STARFRUIT.get()));
+        set(level, TOP, Blocks.f_50069_);
+        set(level, starfruit.m_7494_(), Blocks.f_50069_);
+        for (int i = 0; i < 5; i++) player.applyBoneMeal(CROP);
+        assertFalse(player.applyBoneMeal(starfruit));
+        tick(level, 500);
+        assertEquals(3, level.m_8055_(CROP).m_61143_(BarleyCropBlock.AGE));
+        assertEquals(0, level.m_8055_(starfruit).m_61143_(StarfruitCropBlock.AGE));
+        assertEquals(Blocks.f_50069_, block(TOP));
+        assertEquals(Blocks.f_50069_, block(starfruit.m_7494_()));
+    }
+
+    @Test
     void rhubarbGrowsDropsAndRefusesBadSoil() {
         set(level, SOIL, Blocks.f_50093_);
         use(player, SOIL, Direction.UP, new ItemStack(ModItems.RHUBARB_SEEDS.get()));
@@ -128,6 +146,11 @@ class CropsTest extends TestWorld {
         between(1, 3, xp(level), "xp");
         set(level, SOIL, Blocks.f_50493_);
         set(level, CROP, ModBlocks.RHUBARB_CROP.get());
+        assertTrue(level.m_8055_(CROP).m_60795_());
+        set(level, SOIL, Blocks.f_50093_);
+        use(player, SOIL, Direction.UP, new ItemStack(ModItems.RHUBARB_SEEDS.get()));
+        assertEquals(ModBlocks.RHUBARB_CROP.get(), block(CROP));
+        set(level, SOIL, Blocks.f_50493_); // the soil is changed under the planted crop
         assertTrue(level.m_8055_(CROP).m_60795_());
     }
 

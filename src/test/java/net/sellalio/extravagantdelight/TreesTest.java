@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Snowball;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.biome.Biomes;
@@ -34,6 +36,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 import net.sellalio.extravagantdelight.core.registry.block.grapefruit.ClusterGrapefruitVineBlock;
 import net.sellalio.extravagantdelight.core.registry.block.grapefruit.FlourishingGrapefruitVineBlock;
+import net.sellalio.extravagantdelight.core.registry.block.grapefruit.FruitGrapefruitVineBlock;
 import net.sellalio.extravagantdelight.core.registry.block.grapefruit.GrapefruitBlock;
 import net.sellalio.extravagantdelight.core.registry.block.grapefruit.GrapefruitSeedlingBlock;
 import net.sellalio.extravagantdelight.core.registry.block.grapefruit.GrapefruitVineBlock;
@@ -83,8 +86,20 @@ class TreesTest extends TestWorld {
         return level.entities().stream().filter(type::isInstance).count();
     }
 
-    /** Leaves a log holds (distance below 7; there must be some) are all still there after a tick, whatever else decays. Returns how many. */
+    /**
+     * Each leaf's distance is one more than its nearest neighbour's (a log counts 0), as growth must leave it; the leaves
+     * a log holds (distance below 7; there must be some) are all still there after a tick, whatever else decays. Returns how many.
+     */
     private static int heldLeavesStay(ServerLevel level, Block... kinds) {
+        level.blocks().forEach((pos, state) -> {
+            if (!(state.m_60734_() instanceof LeavesBlock)) return;
+            int nearest = 7;
+            for (Direction d : Direction.values()) {
+                BlockState next = level.m_8055_(pos.m_121945_(d));
+                nearest = Math.min(nearest, next.m_204336_(BlockTags.LOGS) ? 1 : next.m_60734_() instanceof LeavesBlock ? next.m_61143_(LeavesBlock.f_54418_) + 1 : 7);
+            }
+            assertEquals(nearest, state.m_61143_(LeavesBlock.f_54418_), "distance at " + pos);
+        });
         List<BlockPos> held = level.blocks().entrySet().stream().filter(e -> List.of(kinds).contains(e.getValue().m_60734_())
                 && e.getValue().m_61143_(LeavesBlock.f_54418_) < 7).map(Map.Entry::getKey).toList();
         assertFalse(held.isEmpty(), "no leaf is held by a log");
@@ -168,6 +183,20 @@ class TreesTest extends TestWorld {
 
         set(level, leaf, Blocks.f_50016_);
         assertTrue(level.m_8055_(vine).m_60795_());
+
+        // Placed by hand against a leaf's side or bottom, each vine hangs from that leaf (a stone beside it as the second support).
+        set(level, leaf, st(GRAPEFRUIT_LEAVES).m_61124_(LeavesBlock.f_54419_, true));
+        Map.of(FLOURISHING_GRAPEFRUIT_VINE, FlourishingGrapefruitVineBlock.FACING, FRUIT_GRAPEFRUIT_VINE, FruitGrapefruitVineBlock.FACING,
+                CLUSTER_GRAPEFRUIT_VINE, ClusterGrapefruitVineBlock.FACING).forEach((kind, facing) -> {
+            for (Direction face : List.of(Direction.SOUTH, Direction.DOWN)) {
+                BlockPos at = leaf.m_121945_(face);
+                set(level, at.m_122029_(), Blocks.f_50069_);
+                use(player, leaf, face, new ItemStack(new BlockItem(kind.get(), new Item.Properties())));
+                assertTrue(is(level, at, kind), kind.getId() + " on " + face);
+                assertEquals(face.m_122424_(), level.m_8055_(at).m_61143_(facing));
+                set(level, at, Blocks.f_50016_);
+            }
+        });
     }
 
     @Test
@@ -297,6 +326,21 @@ class TreesTest extends TestWorld {
             assertTrue(level.m_8055_(lower).m_60795_() && level.m_8055_(lower.m_7494_()).m_60795_());
             assertEquals(before + (broken.m_123342_() == 64 ? 1 : 0), dropped(level, wild), "broken at " + broken);
         }
+    }
+
+    @Test
+    void treesGrowAroundTheBlocksInTheirWay() {
+        // Stone where a young grapefruit's base and first log go, in a mango's trunk and in a quince's.
+        Map<RegistryObject<Block>, List<BlockPos>> stones = Map.of(YOUNG_GRAPEFRUIT_TREE, List.of(POS.m_122029_(), POS.m_7494_()),
+                MANGO_SAPLING, List.of(POS.m_6630_(3)), QUINCE_SAPLING, List.of(POS.m_7494_()));
+        stones.forEach((young, in) -> {
+            ServerLevel level = ground(Blocks.f_50440_, 1);
+            set(level, POS, st(young));
+            in.forEach(at -> set(level, at, Blocks.f_50069_));
+            ServerPlayer player = player(level, ItemStack.f_41583_);
+            while (!level.m_8055_(POS).m_204336_(BlockTags.LOGS)) assertTrue(player.applyBoneMeal(POS));
+            in.forEach(at -> assertTrue(level.m_8055_(at).m_60713_(Blocks.f_50069_), young.getId() + " replaced " + at));
+        });
     }
 
     private static boolean place(RegistryObject<Feature<NoneFeatureConfiguration>> feature, ServerLevel level) {

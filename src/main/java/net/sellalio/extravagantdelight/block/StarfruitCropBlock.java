@@ -89,8 +89,8 @@ public class StarfruitCropBlock extends Block implements BonemealableBlock {
             return;
         }
 
-        // Needs enough light, then a 1 in 5 chance to grow
-        if (level.m_45524_(pos, 0) >= 9 && random.m_188503_(5) == 0) {
+        // Needs enough light and room above for the upper half, then a 1 in 5 chance to grow
+        if (level.m_45524_(pos, 0) >= 9 && hasRoomAbove(level, pos) && random.m_188503_(5) == 0) {
             int newAge = age + 1;
             // Update the lower block
             level.m_7731_(pos, (BlockState)state.m_61124_(AGE, newAge), 2);
@@ -99,8 +99,8 @@ public class StarfruitCropBlock extends Block implements BonemealableBlock {
             BlockPos abovePos = pos.m_7494_();
             BlockState aboveState = level.m_8055_(abovePos);
 
-            // Growth creates the upper half on the first step if it is missing; this does not
-            // check that the space above is empty, so whatever block is there gets replaced.
+            // Growth creates the upper half on the first step if it is missing; the space above is
+            // then empty, as checked before growing.
             if (!aboveState.m_60713_(this)) {
                 // Place upper part with new age
                 level.m_7731_(abovePos,
@@ -116,14 +116,19 @@ public class StarfruitCropBlock extends Block implements BonemealableBlock {
     @Override
     public boolean m_7370_(LevelReader world, BlockPos pos, BlockState state, boolean isClient) {
         // A fully grown half refuses bonemeal; an upper half also requires a non-ripe crop block
-        // below it.
+        // below it, and a lower half room above it.
         if (state.m_61143_(AGE) >= MAX_AGE) return false;
         if (state.m_61143_(HALF) == DoubleBlockHalf.UPPER) {
             // If upper, check lower
             BlockState belowState = world.m_8055_(pos.m_7495_());
             return belowState.m_60713_(this) && belowState.m_61143_(AGE) < MAX_AGE;
         }
-        return true;
+        return hasRoomAbove(world, pos);
+    }
+
+    /** The lower half grows only into an empty space or its own upper half, so no other block is replaced. */
+    private boolean hasRoomAbove(LevelReader level, BlockPos pos) {
+        return level.m_46859_(pos.m_7494_()) || level.m_8055_(pos.m_7494_()).m_60713_(this);
     }
 
     @Override

@@ -17,6 +17,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -51,6 +52,15 @@ public class Block extends BlockBehaviour implements ItemLike {
         double y = pos.m_123342_() + 0.25 + random.m_188500_() * 0.5;
         double z = pos.m_123343_() + 0.25 + random.m_188500_() * 0.5;
         level.m_7967_(new ItemEntity(level, x, y, z, stack));
+    }
+
+    /** updateFromNeighbourShapes: the state as the shape update from each of its neighbours leaves it. */
+    public static BlockState m_49931_(BlockState state, LevelAccessor level, BlockPos pos) {
+        for (Direction direction : Direction.values()) {
+            BlockPos at = pos.m_121945_(direction);
+            state = state.m_60734_().m_7417_(state, direction, level.m_8055_(at), level, pos, at);
+        }
+        return state;
     }
 
     /** createBlockStateDefinition */

@@ -89,6 +89,9 @@ public class BarleyCropBlock extends Block implements BonemealableBlock {
      */
     private void grow(ServerLevel world, BlockPos pos, int newAge) {
         BlockState oldState = world.m_8055_(pos);
+        // From age 4 on the upper half needs the space above: empty, or already an upper half.
+        BlockState above = world.m_8055_(pos.m_7494_());
+        if (newAge >= 4 && !above.m_60795_() && !(above.m_60734_() instanceof BarleyCropBlock)) return;
         world.m_46597_(pos, oldState.m_61124_(AGE, newAge));
 
         // From age 4 on the crop has an upper half that follows the lower half's age
@@ -98,8 +101,7 @@ public class BarleyCropBlock extends Block implements BonemealableBlock {
             if (aboveState.m_60734_() instanceof BarleyCropBlock && aboveState.m_61143_(HEIGHT) == 2) {
                 world.m_46597_(abovePos, aboveState.m_61124_(AGE, newAge));
             } else {
-                // Whatever occupies the space above, unless it is already an upper barley half, is
-                // replaced by a new upper half.
+                // The space above is empty here, so a new upper half goes into it.
                 world.m_46597_(abovePos, this.m_49966_().m_61124_(AGE, newAge).m_61124_(HEIGHT, 2));
             }
         }

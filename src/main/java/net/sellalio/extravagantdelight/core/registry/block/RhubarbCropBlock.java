@@ -104,6 +104,15 @@ public class RhubarbCropBlock extends Block implements BonemealableBlock {
     }
 
     @Override
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
+        // The soil is checked again when a neighbour changes, so a crop whose soil is replaced goes.
+        if (!level.f_46443_ && !this.m_7898_(state, level, pos)) {
+            level.m_46961_(pos, false);
+        }
+        super.m_6861_(state, level, pos, block, fromPos, isMoving);
+    }
+
+    @Override
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
         if (!level.f_46443_) {
             int age = (Integer)state.m_61143_((Property)AGE);

@@ -141,10 +141,10 @@ public class FlourishingGrapefruitVineBlock extends Block implements Bonemealabl
             return null;
         }
 
-        // The block at the placement position itself must be grapefruit leaves; FACING is then the
-        // clicked face.
-        if (level.m_8055_(pos).m_60713_(ModBlocks.GRAPEFRUIT_LEAVES.get())) {
-            return this.m_49966_().m_61124_(FACING, clickedFace);
+        // The clicked block, on the far side of the clicked face, must be grapefruit leaves; FACING
+        // then points back at it.
+        if (level.m_8055_(pos.m_121945_(clickedFace.m_122424_())).m_60713_(ModBlocks.GRAPEFRUIT_LEAVES.get())) {
+            return this.m_49966_().m_61124_(FACING, clickedFace.m_122424_());
         }
 
         return null;

@@ -197,10 +197,10 @@ public class FruitGrapefruitVineBlock extends Block {
 		if (clickedFace == Direction.UP)
 			return null;
 
-		// The leaves must be at the clicked position itself, and FACING takes the clicked face
-		// unchanged.
-		if (level.m_8055_(pos).m_60713_(ModBlocks.GRAPEFRUIT_LEAVES.get())) {
-			return this.m_49966_().m_61124_(FACING, clickedFace).m_61124_(MODEL, 0);
+		// The leaves must be the clicked block, on the far side of the clicked face, and FACING
+		// points back at them.
+		if (level.m_8055_(pos.m_121945_(clickedFace.m_122424_())).m_60713_(ModBlocks.GRAPEFRUIT_LEAVES.get())) {
+			return this.m_49966_().m_61124_(FACING, clickedFace.m_122424_()).m_61124_(MODEL, 0);
 		}
 
 		return null;

@@ -56,7 +56,7 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
         );
         
         for (BlockPos basePos : basePositions) {
-            world.m_7731_(basePos, ModBlocks.GRAPEFRUIT_WOOD.get().m_49966_(), 3);
+            if (canGrowInto(world, basePos)) world.m_7731_(basePos, ModBlocks.GRAPEFRUIT_WOOD.get().m_49966_(), 3);
         }
         
         // Generate trunk with organic curves
@@ -65,7 +65,7 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
         
         // Generate trunk with slight curves
         for (int y = 0; y < trunkHeight; y++) {
-            world.m_7731_(currentPos, ModBlocks.GRAPEFRUIT_LOG.get().m_49966_(), 3);
+            if (canGrowInto(world, currentPos)) world.m_7731_(currentPos, ModBlocks.GRAPEFRUIT_LOG.get().m_49966_(), 3);
             
             // Add branches starting after 3 blocks with 25% chance
             if (y > 2 && random.m_188501_() < 0.25f) {
@@ -98,13 +98,13 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
         for (Direction dir : Direction.Plane.HORIZONTAL) {
             BlockPos leafPos = topTrunk.m_121945_(dir);
             if (world.m_46859_(leafPos)) {
-                world.m_7731_(leafPos, ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), 3);
+                world.m_7731_(leafPos, Block.m_49931_(ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), world, leafPos), 3);
             }
             
             // Add a few leaves up and around
             BlockPos upperLeaf = topTrunk.m_7494_().m_121945_(dir);
             if (world.m_46859_(upperLeaf)) {
-                world.m_7731_(upperLeaf, ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), 3);
+                world.m_7731_(upperLeaf, Block.m_49931_(ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), world, upperLeaf), 3);
             }
         }
         // canopyStart is the cell just above the last trunk log, fixed here before the crown loop
@@ -117,7 +117,7 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
         // Generate crown log branches with organic curves
         for (int y = 0; y < crownHeight - 1; y++) {
             // Add log block
-            world.m_7731_(currentPos, ModBlocks.GRAPEFRUIT_LOG.get().m_49966_(), 3);
+            if (canGrowInto(world, currentPos)) world.m_7731_(currentPos, ModBlocks.GRAPEFRUIT_LOG.get().m_49966_(), 3);
             
             // Add organic curves to the crown branches
             if (random.m_188501_() < 0.15f) { // 15% chance to bend
@@ -186,7 +186,7 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
                             (y == 0 || below.m_60713_(ModBlocks.GRAPEFRUIT_LOG.get()) || 
                              below.m_60713_(ModBlocks.GRAPEFRUIT_LEAVES.get()))) {
                             
-                            world.m_7731_(leafPos, ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), 3);
+                            world.m_7731_(leafPos, Block.m_49931_(ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), world, leafPos), 3);
                             leafPositions.add(leafPos);
                         }
                     }
@@ -327,7 +327,7 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
                     if (distance <= radius + 0.5) {
                         BlockPos leafPos = center.m_7918_(x, y, z);
                         if (world.m_8055_(leafPos).m_60795_()) {
-                            world.m_7731_(leafPos, ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), 3);
+                            world.m_7731_(leafPos, Block.m_49931_(ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), world, leafPos), 3);
                         }
                     }
                 }
@@ -344,7 +344,7 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
                 for (int y = 0; y < 1; y++) {
                     BlockPos leafPos = center.m_7918_(x, y, z);
                     if (world.m_8055_(leafPos).m_60795_()) {
-                        world.m_7731_(leafPos, ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), 3);
+                        world.m_7731_(leafPos, Block.m_49931_(ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), world, leafPos), 3);
                         leafPositions.add(leafPos);
                     }
                 }
@@ -366,7 +366,7 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
                     
                     BlockPos leafPos = center.m_7918_(x, y, z);
                     if (world.m_8055_(leafPos).m_60795_()) {
-                        world.m_7731_(leafPos, ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), 3);
+                        world.m_7731_(leafPos, Block.m_49931_(ModBlocks.GRAPEFRUIT_LEAVES.get().m_49966_(), world, leafPos), 3);
                         leafPositions.add(leafPos);
                     }
                 }
@@ -374,6 +374,11 @@ public class YoungGrapefruitTreeBlock extends Block implements BonemealableBlock
         }
     }
     
+    /** Wood and logs go only into air or the tree's own leaves, so other blocks in the way stay. */
+    private static boolean canGrowInto(ServerLevel world, BlockPos pos) {
+        return world.m_46859_(pos) || world.m_8055_(pos).m_60713_(ModBlocks.GRAPEFRUIT_LEAVES.get());
+    }
+
     @Override
     public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean isClient) {
         return true; // Can use bone meal

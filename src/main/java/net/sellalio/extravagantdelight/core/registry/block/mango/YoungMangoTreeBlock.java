@@ -112,7 +112,7 @@ public class YoungMangoTreeBlock extends Block implements BonemealableBlock {
         // The trunk is 5 to 7 logs tall, starting at the former lower half.
         for (int y = 0; y < height; y++) {
             BlockPos logPos = pos.m_6630_(y);
-            world.m_7731_(logPos, ModBlocks.MANGO_LOG.get().m_49966_(), 3);
+            if (canGrowInto(world, logPos)) world.m_7731_(logPos, ModBlocks.MANGO_LOG.get().m_49966_(), 3);
         }
 
         // One horizontal branch per direction, each with leaves around it
@@ -138,7 +138,7 @@ public class YoungMangoTreeBlock extends Block implements BonemealableBlock {
                 } else if (dir.m_122434_() == Direction.Axis.Z) {
                     logState = logState.m_61124_(BlockStateProperties.f_61365_, Direction.Axis.Z);
                 }
-                world.m_7731_(branchPos, logState, 3);
+                if (canGrowInto(world, branchPos)) world.m_7731_(branchPos, logState, 3);
                 // Leaves hang around each branch block one block lower, with radius 3 and a
                 // density of 0.8.
                 placeLeavesLayer(world, branchPos.m_7495_(), 3, 0.8F, random, false);
@@ -150,7 +150,7 @@ public class YoungMangoTreeBlock extends Block implements BonemealableBlock {
 
     private void generateJungleStyleTreetop(ServerLevel world, BlockPos center, RandomSource random) {
         // An extra log above the top keeps the trunk reaching into the upper canopy layer.
-        world.m_7731_(center.m_6630_(1), ModBlocks.MANGO_LOG.get().m_49966_(), 3);
+        if (canGrowInto(world, center.m_6630_(1))) world.m_7731_(center.m_6630_(1), ModBlocks.MANGO_LOG.get().m_49966_(), 3);
 
         int radius = 5;
 
@@ -269,10 +269,9 @@ public class YoungMangoTreeBlock extends Block implements BonemealableBlock {
             for (int dy = -1; dy <= 1; dy++) {
                 for (int dz = -radius; dz <= radius; dz++) {
                     BlockPos pos = center.m_7918_(dx, dy, dz);
-                    Block block = world.m_8055_(pos).m_60734_();
-                    // Existing logs are never overwritten by leaves, which keeps the trunk and
-                    // branches intact.
-                    if (block == ModBlocks.MANGO_LOG.get()) continue;
+                    // Existing logs and other blocks are never overwritten by leaves, which keeps
+                    // the trunk and branches intact.
+                    if (!canGrowInto(world, pos)) continue;
 
                     double chebyshevDist = Math.max(Math.abs(dx), Math.abs(dz));
                     double euclideanDist = Math.sqrt(dx * dx + dz * dz);
@@ -298,7 +297,7 @@ public class YoungMangoTreeBlock extends Block implements BonemealableBlock {
                             // they are far from logs.
                             toPlace = toPlace.m_61124_(BlockStateProperties.f_61362_, false);
                         }
-                        world.m_7731_(pos, toPlace, 3);
+                        world.m_7731_(pos, Block.m_49931_(toPlace, world, pos), 3);
                     }
                 }
             }
@@ -310,8 +309,7 @@ public class YoungMangoTreeBlock extends Block implements BonemealableBlock {
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dz = -radius; dz <= radius; dz++) {
                 BlockPos pos = center.m_7918_(dx, 0, dz);
-                Block block = world.m_8055_(pos).m_60734_();
-                if (block == ModBlocks.MANGO_LOG.get()) continue;
+                if (!canGrowInto(world, pos)) continue;
 
                 double dist = Math.sqrt(dx * dx + dz * dz);
                 if (dist > radius) continue;
@@ -321,10 +319,15 @@ public class YoungMangoTreeBlock extends Block implements BonemealableBlock {
                     if (toPlace.m_61138_(BlockStateProperties.f_61362_)) {
                         toPlace = toPlace.m_61124_(BlockStateProperties.f_61362_, false);
                     }
-                    world.m_7731_(pos, toPlace, 3);
+                    world.m_7731_(pos, Block.m_49931_(toPlace, world, pos), 3);
                 }
             }
         }
+    }
+
+    /** Logs and leaves go only into air or the tree's own leaves, so other blocks in the way stay. */
+    private static boolean canGrowInto(ServerLevel world, BlockPos pos) {
+        return world.m_46859_(pos) || world.m_8055_(pos).m_60713_(ModBlocks.MANGO_LEAVES.get());
     }
 
     /**

@@ -80,8 +80,7 @@ public class QuinceSaplingBlock extends Block implements BonemealableBlock {
     }
 
     /**
-     * Overwrites blocks without checking for room, so logs and leaves replace whatever already
-     * occupies the cells.
+     * Logs and leaves go only into air or the tree's own leaves, so other blocks in the way stay.
      */
     public boolean growTree(ServerLevel world, BlockPos pos, RandomSource random) {
         world.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
@@ -91,7 +90,7 @@ public class QuinceSaplingBlock extends Block implements BonemealableBlock {
 
         for (int y = 0; y < height; y++) {
             BlockPos logPos = pos.m_6630_(y);
-            world.m_7731_(logPos, ModBlocks.QUINCE_LOG.get().m_49966_(), 3);
+            if (canGrowInto(world, logPos)) world.m_7731_(logPos, ModBlocks.QUINCE_LOG.get().m_49966_(), 3);
         }
 
         Direction branchDir = Direction.Plane.HORIZONTAL.m_235690_(random);
@@ -102,7 +101,7 @@ public class QuinceSaplingBlock extends Block implements BonemealableBlock {
 
         for (int i = 0; i < branchLength; i++) {
             branchPos = branchPos.m_5484_(branchDir, 1);
-            world.m_7731_(branchPos, ModBlocks.QUINCE_LOG.get().m_49966_(), 3);
+            if (canGrowInto(world, branchPos)) world.m_7731_(branchPos, ModBlocks.QUINCE_LOG.get().m_49966_(), 3);
         }
 
         // One cluster surrounds the trunk top and another surrounds the branch tip; they may
@@ -115,8 +114,8 @@ public class QuinceSaplingBlock extends Block implements BonemealableBlock {
 
     private void placeLeavesCluster(ServerLevel world, BlockPos center, RandomSource random) {
         for (BlockPos leafPos : BlockPos.m_121940_(center.m_7918_(-1, -1, -1), center.m_7918_(1, 1, 1))) {
-            // Logs are skipped so the trunk and branch are never replaced by leaves.
-            if (world.m_8055_(leafPos).m_60734_() == ModBlocks.QUINCE_LOG.get()) {
+            // Logs and other blocks are skipped, so only air and the tree's own leaves take leaves.
+            if (!canGrowInto(world, leafPos)) {
                 continue;
             }
 
@@ -143,7 +142,8 @@ public class QuinceSaplingBlock extends Block implements BonemealableBlock {
                         blockToPlace = blockToPlace.m_61124_(BlockStateProperties.f_61447_, false);
                     }
                 }
-                world.m_7731_(leafPos, blockToPlace, 3);
+                // The distance to the logs is worked out from the neighbours, so the leaf does not decay.
+                world.m_7731_(leafPos, Block.m_49931_(blockToPlace, world, leafPos), 3);
             }
         }
 
@@ -156,9 +156,14 @@ public class QuinceSaplingBlock extends Block implements BonemealableBlock {
                 if (blockToPlace.m_61138_(BlockStateProperties.f_61447_)) {
                     blockToPlace = blockToPlace.m_61124_(BlockStateProperties.f_61447_, false);
                 }
-                world.m_7731_(sideLeafPos, blockToPlace, 3);
+                world.m_7731_(sideLeafPos, Block.m_49931_(blockToPlace, world, sideLeafPos), 3);
             }
         }
+    }
+
+    private static boolean canGrowInto(ServerLevel world, BlockPos pos) {
+        BlockState state = world.m_8055_(pos);
+        return state.m_60795_() || state.m_60713_(ModBlocks.QUINCE_LEAVES.get()) || state.m_60713_(ModBlocks.FLOURISHING_QUINCE_LEAVES.get());
     }
 
     @Override

@@ -205,6 +205,15 @@ class MachinesTest extends TestWorld {
         IItemHandler down = loaded.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.DOWN).resolve().orElseThrow();
         assertEquals(2, down.extractItem(0, 2, false).m_41613_());
         assertTrue(loaded.getResult().m_41619_());
+
+        // Automation takes the first input out: an empty hand still takes the last slot's item, and a use fills the gap.
+        assertEquals(grapefruit, up.extractItem(0, 1, false).m_41720_());
+        ServerPlayer other = new ServerPlayer(loadedLevel);
+        use(other, VAT, Direction.UP, ItemStack.f_41583_);
+        assertEquals(1, count(other.m_150109_(), mc("sugar")));
+        assertEquals(List.of(Items.f_41852_, grapefruit, grapefruit, Items.f_41852_), IntStream.range(0, 4).mapToObj(i -> up.getStackInSlot(i).m_41720_()).toList());
+        use(other, VAT, Direction.UP, new ItemStack(ModItems.STARFRUIT.get()));
+        assertEquals(List.of(ModItems.STARFRUIT.get(), grapefruit, grapefruit), loaded.getItems().stream().map(ItemStack::m_41720_).toList());
     }
 
     /** Places a sorbet maker, sneak-uses it open and opens its menu with a plain use. */

@@ -105,9 +105,11 @@ public class SorbetMakerBlock extends Block implements EntityBlock {
                             serverWorld.m_8767_(
                                     ParticleTypes.f_175821_,
                                     offsetX, offsetY, offsetZ,
-                                    1,
+                                    // A count of 0 makes the three values the particle's velocity
+                                    // (times the speed 1) instead of a spread.
+                                    0,
                                     velX, velY, velZ,
-                                    0.0
+                                    1.0
                             );
                         }
                     }

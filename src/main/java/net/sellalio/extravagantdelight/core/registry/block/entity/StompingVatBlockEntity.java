@@ -116,15 +116,16 @@ public class StompingVatBlockEntity extends BlockEntity {
     }
 
     /**
-     * Returns false on null, empty, or a full vat. The item goes into the slot at index
-     * items.size(), which is the first free slot only while the filled slots are packed from the
-     * front.
+     * Returns false on null, empty, or a full vat. The item goes into the first free slot, which
+     * may lie before a filled one once automation has taken an input out.
      */
     public boolean addItem(ItemStack stack) {
         if (stack == null || stack.m_41619_() || items.size() >= 4) return false;
         // Splits one item off the caller's stack, so the caller's count drops by one.
         ItemStack single = stack.m_41620_(1);
-        itemHandler.insertItem(items.size(), single.m_41777_(), false);
+        int freeSlot = 0;
+        while (!itemHandler.getStackInSlot(freeSlot).m_41619_()) freeSlot++;
+        itemHandler.insertItem(freeSlot, single.m_41777_(), false);
         return true;
     }
 
@@ -148,10 +149,10 @@ public class StompingVatBlockEntity extends BlockEntity {
         }
 
         if (!items.isEmpty()) {
-            // The last list entry matches the last slot only while the slots are packed from the
-            // front.
-            int lastSlot = items.size() - 1;
-            ItemStack removed = items.remove(lastSlot);
+            // The last list entry is the item in the last filled slot, gaps before it included.
+            int lastSlot = itemHandler.getSlots() - 1;
+            while (itemHandler.getStackInSlot(lastSlot).m_41619_()) lastSlot--;
+            ItemStack removed = items.remove(items.size() - 1);
             itemHandler.setStackInSlot(lastSlot, ItemStack.f_41583_);
             m_6596_();
             if (f_58857_ != null && !f_58857_.f_46443_) {

@@ -176,11 +176,14 @@ class EffectsTest extends TestWorld {
         Entity fireball = add(level, new Fireball(type("fireball", MobCategory.MISC, 1, 1), level) { }, 0.5, 0.5, 2);
         Entity item = add(level, new ItemEntity(level, 0.5, 1, 2, new ItemStack(Items.f_42399_)), 0.5, 1, 2);
         Entity behind = add(level, new Snowball(type("snowball", MobCategory.MISC, 0.25F, 0.25F), level), 0.5, 1, -2.5);
+        Snowball own = add(level, new Snowball(type("snowball", MobCategory.MISC, 0.25F, 0.25F), level), 0.5, 1.5, 1);
+        own.m_5602_(player); // the player's own throw, just leaving its hand
         give(player, EDModEffects.ACID_ARMAMENT.get(), 100, 0);
         level.tick();
         for (Entity gone : new Entity[]{snowball, egg, arrow, fireball}) assertTrue(gone.m_213877_());
         assertFalse(item.m_213877_());
         assertFalse(behind.m_213877_());
+        assertFalse(own.m_213877_());
         assertEquals(4, count(level, ModSounds.ACID_DISSOLVE.get()));
         assertEquals(4, count(level, ModParticles.ACID_PROTECT.get()));
     }

@@ -216,6 +216,12 @@ class TreesTest extends TestWorld {
         tickUntil(level, falling::m_213877_);
         assertEquals(18.0F, target.m_21223_());
         assertEquals(2, dropped(level, ModItems.GRAPEFRUIT.get()));
+
+        set(level, new BlockPos(-2, 64, 0), st(QUINCE_SLAB)); // a block lower than a full one
+        GrapefruitEntity onSlab = GrapefruitEntity.create(level, -1.5, 66, 0.5);
+        level.m_7967_(onSlab);
+        tickUntil(level, onSlab::m_213877_);
+        assertEquals(3, dropped(level, ModItems.GRAPEFRUIT.get()));
     }
 
     @Test

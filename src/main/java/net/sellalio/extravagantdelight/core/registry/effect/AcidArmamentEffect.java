@@ -12,6 +12,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Fireball;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.Snowball;
 import net.minecraft.world.entity.projectile.ThrownEgg;
 import net.minecraft.world.level.Level;
@@ -53,12 +54,14 @@ public class AcidArmamentEffect extends MobEffect {
                 center.f_82479_ + halfSize, center.f_82480_ + halfSize, center.f_82481_ + halfSize
         );
 
-        // Only these four projectile types are matched; any other projectile passes through.
+        // Only these four projectile types are matched; any other projectile passes through, and so
+        // do the entity's own, which start inside the cube.
         List<Entity> projectiles = level.m_6443_(Entity.class, area, e ->
-                e instanceof AbstractArrow
+                (e instanceof AbstractArrow
                         || e instanceof Snowball
                         || e instanceof ThrownEgg
-                        || e instanceof Fireball
+                        || e instanceof Fireball)
+                        && ((Projectile) e).m_19749_() != entity
         );
 
         for (Entity projectile : projectiles) {

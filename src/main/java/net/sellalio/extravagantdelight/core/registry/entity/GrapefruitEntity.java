@@ -87,9 +87,9 @@ public class GrapefruitEntity extends Entity {
         boolean hasSolidBelow = !belowState.m_60795_() && 
                                !belowState.m_60812_(this.m_9236_(), pos.m_7495_()).m_83281_();
         // Counts as grounded within 0.1 of the block floor, e.g. Y 64.05 standing on block row 64
-        // gives 0.05.
+        // gives 0.05, or when the last move landed it on anything, a slab or farmland included.
         boolean isCloseToGround = this.m_20186_() - pos.m_123342_() < 0.1;
-        return hasSolidBelow && isCloseToGround;
+        return hasSolidBelow && isCloseToGround || this.m_20096_();
     }
 
     private void checkCollisions() {

@@ -30,8 +30,7 @@ public class SweetStealHandler {
         
         // 根据等级计算吸血量
         float stealAmount;
-        // Amplifier 0, 1 and 2 steal 2, 4 and 6; anything higher falls back to 3, less than level
-        // 3.
+        // Amplifier 0, 1 and 2 steal 2, 4 and 6; anything higher goes on by 2 a level.
         switch (amplifier) {
             case 0:
                 stealAmount = 2.0f;  // 等级1：吸血2点
@@ -43,7 +42,7 @@ public class SweetStealHandler {
                 stealAmount = 6.0f;  // 等级3：吸血6点
                 break;
             default:
-                stealAmount = 3.0f;
+                stealAmount = 2.0f * (amplifier + 1);
         }
         
         // 如果目标还活着，吸血

@@ -92,13 +92,14 @@ class EffectsTest extends TestWorld {
         player.m_5706_(target);
         assertEquals(17, target.m_21223_()); // 2 drained, 1 from the punch
         assertEquals(12, player.m_21223_());
-        give(player, EDModEffects.SWEET_STEAL.get(), 200, 3); // above level 3 the drain falls back to 3
+        give(player, EDModEffects.SWEET_STEAL.get(), 200, 3); // past level 3 the drain goes on by 2 a level
+        player.m_21153_(4);
         player.m_5706_(target);
-        assertEquals(13, target.m_21223_());
-        assertEquals(15, player.m_21223_());
+        assertEquals(8, target.m_21223_());
+        assertEquals(12, player.m_21223_());
         target.m_6469_(target.m_269291_().m_268989_(), 1); // no attacking player: nothing drained
-        assertEquals(12, target.m_21223_());
-        assertEquals(15, player.m_21223_());
+        assertEquals(7, target.m_21223_());
+        assertEquals(12, player.m_21223_());
     }
 
     @Test

@@ -1,17 +1,12 @@
-// Stand-in for Minecraft 1.20.1's TickTask (not the real class): a runnable due at a server tick.
+// Stand-in for Minecraft 1.20.1's TickTask (not the real class): a runnable for the server, with the tick it names.
 package net.minecraft.server;
 
 public class TickTask implements Runnable {
-    private final int tick;
     private final Runnable runnable;
 
+    /** The server runs a told task as soon as it has time to spare; the stand-in server always has, so it does not wait for the tick. */
     public TickTask(int tick, Runnable runnable) {
-        this.tick = tick;
         this.runnable = runnable;
-    }
-
-    public int getTick() {
-        return tick;
     }
 
     @Override

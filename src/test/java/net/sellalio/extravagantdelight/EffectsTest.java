@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -219,6 +220,32 @@ class EffectsTest extends TestWorld {
         level.m_7967_(back);
         level.tick();
         assertTrue(back.m_20186_() < top);
+
+        // The client's copy of the same player glides on its own state, ticked in turn with the server's.
+        ServerLevel server = new ServerLevel();
+        ClientLevel client = new ClientLevel();
+        set(server, new BlockPos(0, 0, 0), Blocks.f_50493_);
+        set(client, new BlockPos(0, 0, 0), Blocks.f_50493_);
+        ServerPlayer onServer = add(server, new ServerPlayer(server), 0.5, 1, 0.5);
+        LocalPlayer onClient = new LocalPlayer(client);
+        onClient.m_20258_(onServer.m_20240_(new CompoundTag()));
+        add(client, onClient, 0.5, 1, 0.5);
+        int[] heldBy = new int[2];
+        double[] tops = new double[2];
+        List<LivingEntity> copies = List.of(onServer, onClient);
+        copies.forEach(copy -> give(copy, EDModEffects.MANGO_BREEZE.get(), 1000, 0));
+        for (int i = 0; i < 102; i++) {
+            if (i == 2) copies.forEach(copy -> copy.m_20334_(0, 0.42, 0));
+            server.tick();
+            client.tick();
+            for (int side = 0; side < 2; side++) {
+                double y = copies.get(side).m_20186_();
+                if (y > tops[side]) tops[side] = y;
+                else if (y == tops[side] && i > 2) heldBy[side]++;
+            }
+        }
+        assertEquals(60, heldBy[0]);
+        assertEquals(60, heldBy[1]);
     }
 
     @Test

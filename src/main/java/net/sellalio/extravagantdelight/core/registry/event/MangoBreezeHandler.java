@@ -1,8 +1,8 @@
 package net.sellalio.extravagantdelight.core.registry.event;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
+
+import com.google.common.collect.MapMaker;
 
 import net.sellalio.extravagantdelight.core.registry.effect.EDModEffects;
 import net.minecraft.core.particles.ParticleTypes;
@@ -15,26 +15,30 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "extravagantdelight")
 public class MangoBreezeHandler {
     
+    // Each map holds one entry per player object: the client's copy and the server's copy of the
+    // same player tick on their own threads, so each keeps its own state, and a player object
+    // that is gone drops out.
+
     // 存储玩家滑翔tick的Map
-    private static final Map<UUID, Integer> glideTicksMap = new HashMap<>();
+    private static final Map<Player, Integer> glideTicksMap = new MapMaker().weakKeys().makeMap();
     
     // 存储玩家是否在地面的前一tick状态
-    private static final Map<UUID, Boolean> wasOnGroundMap = new HashMap<>();
+    private static final Map<Player, Boolean> wasOnGroundMap = new MapMaker().weakKeys().makeMap();
     
     // 存储玩家上一tick的Y坐标
-    private static final Map<UUID, Double> lastYPosMap = new HashMap<>();
+    private static final Map<Player, Double> lastYPosMap = new MapMaker().weakKeys().makeMap();
     
     // 存储玩家在最高点的Y坐标
-    private static final Map<UUID, Double> peakYMap = new HashMap<>();
+    private static final Map<Player, Double> peakYMap = new MapMaker().weakKeys().makeMap();
     
     // 存储玩家是否正在滑翔
-    private static final Map<UUID, Boolean> isGlidingMap = new HashMap<>();
+    private static final Map<Player, Boolean> isGlidingMap = new MapMaker().weakKeys().makeMap();
     
     // 存储玩家上一tick是否在上升
-    private static final Map<UUID, Boolean> wasAscendingMap = new HashMap<>();
+    private static final Map<Player, Boolean> wasAscendingMap = new MapMaker().weakKeys().makeMap();
     
     // 防止滑翔期间再次触发响应
-    private static final Map<UUID, Integer> jumpCooldownMap = new HashMap<>();
+    private static final Map<Player, Integer> jumpCooldownMap = new MapMaker().weakKeys().makeMap();
     
     // 滑翔时间常量（基于tick，20 tick = 1秒）
     private static final int LEVEL_1_DURATION = 60;    // 3秒
@@ -48,38 +52,36 @@ public class MangoBreezeHandler {
             return;
         }
         
-        UUID playerUUID = player.m_20148_();
-        
         // 初始化地图数据
-        if (!wasOnGroundMap.containsKey(playerUUID)) {
-            wasOnGroundMap.put(playerUUID, true);
-            lastYPosMap.put(playerUUID, player.m_20186_());
-            isGlidingMap.put(playerUUID, false);
-            wasAscendingMap.put(playerUUID, false);
-            jumpCooldownMap.put(playerUUID, 0);
+        if (!wasOnGroundMap.containsKey(player)) {
+            wasOnGroundMap.put(player, true);
+            lastYPosMap.put(player, player.m_20186_());
+            isGlidingMap.put(player, false);
+            wasAscendingMap.put(player, false);
+            jumpCooldownMap.put(player, 0);
         }
         
         // 检查玩家是否拥有芒果风buff
         boolean hasEffect = player.m_21023_(EDModEffects.MANGO_BREEZE.get());
-        boolean isOnGround = wasOnGroundMap.get(playerUUID);
-        double lastYPos = lastYPosMap.get(playerUUID);
-        boolean isGliding = isGlidingMap.get(playerUUID);
-        boolean wasAscending = wasAscendingMap.get(playerUUID);
-        int jumpCooldown = jumpCooldownMap.get(playerUUID);
+        boolean isOnGround = wasOnGroundMap.get(player);
+        double lastYPos = lastYPosMap.get(player);
+        boolean isGliding = isGlidingMap.get(player);
+        boolean wasAscending = wasAscendingMap.get(player);
+        int jumpCooldown = jumpCooldownMap.get(player);
         
         double deltaY = player.m_20186_() - lastYPos;
         // Rising means more than 0.01 blocks up since the previous tick.
         boolean isCurrentlyAscending = deltaY > 0.01;
         
         // 更新状态
-        wasOnGroundMap.put(playerUUID, Math.abs(deltaY) < 0.1 && player.m_20184_().f_82480_ <= 0);
-        lastYPosMap.put(playerUUID, player.m_20186_());
-        wasAscendingMap.put(playerUUID, isCurrentlyAscending);
+        wasOnGroundMap.put(player, Math.abs(deltaY) < 0.1 && player.m_20184_().f_82480_ <= 0);
+        lastYPosMap.put(player, player.m_20186_());
+        wasAscendingMap.put(player, isCurrentlyAscending);
         
         // 更新跳跃冷却
         if (jumpCooldown > 0) {
             // The trigger check below still uses the value read before this decrement.
-            jumpCooldownMap.put(playerUUID, jumpCooldown - 1);
+            jumpCooldownMap.put(player, jumpCooldown - 1);
         }
         
         // 检测跳跃到达顶点（开始下落的时刻）
@@ -102,15 +104,15 @@ public class MangoBreezeHandler {
                     break;
             }
             
-            glideTicksMap.put(playerUUID, glideDuration);
-            isGlidingMap.put(playerUUID, true);
-            peakYMap.put(playerUUID, player.m_20186_());
-            jumpCooldownMap.put(playerUUID, JUMP_COOLDOWN);
+            glideTicksMap.put(player, glideDuration);
+            isGlidingMap.put(player, true);
+            peakYMap.put(player, player.m_20186_());
+            jumpCooldownMap.put(player, JUMP_COOLDOWN);
         }
         
         // 处理活跃的滑翔效果
-        if (glideTicksMap.containsKey(playerUUID)) {
-            int ticksLeft = glideTicksMap.get(playerUUID);
+        if (glideTicksMap.containsKey(player)) {
+            int ticksLeft = glideTicksMap.get(player);
             
             if (ticksLeft > 0) {
                 // 获取输入
@@ -147,7 +149,7 @@ public class MangoBreezeHandler {
                 player.m_20334_(moveX * speed, 0, moveZ * speed);
                 
                 // 将Y坐标设置为最高点，保持水平
-                double peakY = peakYMap.get(playerUUID);
+                double peakY = peakYMap.get(player);
                 // Snaps back to the jump apex only once drift exceeds 0.1, avoiding a reposition
                 // every tick.
                 if (Math.abs(player.m_20186_() - peakY) > 0.1) {
@@ -177,12 +179,12 @@ public class MangoBreezeHandler {
                 }
                 
                 // 每tick递减滑翔时间
-                glideTicksMap.put(playerUUID, ticksLeft - 1);
+                glideTicksMap.put(player, ticksLeft - 1);
             } else {
                 // 滑翔结束，清理
-                glideTicksMap.remove(playerUUID);
-                peakYMap.remove(playerUUID);
-                isGlidingMap.put(playerUUID, false);
+                glideTicksMap.remove(player);
+                peakYMap.remove(player);
+                isGlidingMap.put(player, false);
             }
         }
     }
@@ -192,14 +194,14 @@ public class MangoBreezeHandler {
      */
     @SubscribeEvent
     public static void onPlayerLoggedOut(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedOutEvent event) {
-        // Removes every map entry so a returning player starts fresh in the init branch.
-        UUID playerUUID = event.getEntity().m_20148_();
-        glideTicksMap.remove(playerUUID);
-        wasOnGroundMap.remove(playerUUID);
-        lastYPosMap.remove(playerUUID);
-        peakYMap.remove(playerUUID);
-        isGlidingMap.remove(playerUUID);
-        wasAscendingMap.remove(playerUUID);
-        jumpCooldownMap.remove(playerUUID);
+        // Removes every map entry of the player leaving, so its state goes at once.
+        Player player = event.getEntity();
+        glideTicksMap.remove(player);
+        wasOnGroundMap.remove(player);
+        lastYPosMap.remove(player);
+        peakYMap.remove(player);
+        isGlidingMap.remove(player);
+        wasAscendingMap.remove(player);
+        jumpCooldownMap.remove(player);
     }
 }

@@ -1,5 +1,8 @@
 package net.sellalio.extravagantdelight.core.registry.item;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.minecraft.server.TickTask;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
@@ -10,8 +13,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber(modid = "extravagantdelight")
 public class SorbetItem extends Item {
+    /** The server's tasks that wait for their tick, each with the tick it is due. */
+    private static final Map<TickTask, Integer> WAITING = new HashMap<>();
+
     public SorbetItem(Properties properties) {
         super(properties);
     }
@@ -50,20 +60,34 @@ public class SorbetItem extends Item {
 
     /**
      * m_146917_ gets 140 on both sides. Only the server schedules the follow-up task, 60 ticks
-     * later.
+     * later: the server runs a task as soon as it has time, whatever tick the task names, so the
+     * task waits in WAITING until the server's tick count reaches it.
      */
     private void applyFreezingEffect(Player pPlayer, Level pLevel) {
         pPlayer.m_146917_(140);
         if (!pLevel.m_5776_()) {
-            pLevel.m_7654_().m_6937_(
-                    new TickTask(pLevel.m_7654_().m_129921_() + 60, () -> {
+            int due = pLevel.m_7654_().m_129921_() + 60;
+            WAITING.put(
+                    new TickTask(due, () -> {
                         // Resets to 0 only if m_146888_ is still at least 140 when the task runs.
                         if (pPlayer.m_146888_() >= 140) {
                             pPlayer.m_146917_(0);
                         }
-                    })
+                    }), due
             );
         }
+    }
+
+    /** Hands each waiting task to the server at the end of the tick it is due. */
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+        int now = event.getServer().m_129921_();
+        WAITING.entrySet().removeIf(waiting -> {
+            if (waiting.getValue() > now) return false;
+            event.getServer().m_6937_(waiting.getKey());
+            return true;
+        });
     }
 
     @Override

@@ -35,7 +35,7 @@ public class StarfruitCropBlock extends Block implements BonemealableBlock {
         super(properties);
         // New blocks default to age 0 and the lower half; the upper half is placed by growth, not
         // by the player.
-        this.m_49959_((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(AGE, 0)).m_61124_(HALF, DoubleBlockHalf.LOWER));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(AGE, 0).m_61124_(HALF, DoubleBlockHalf.LOWER));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class StarfruitCropBlock extends Block implements BonemealableBlock {
         if (level.m_45524_(pos, 0) >= 9 && hasRoomAbove(level, pos) && random.m_188503_(5) == 0) {
             int newAge = age + 1;
             // Update the lower block
-            level.m_7731_(pos, (BlockState)state.m_61124_(AGE, newAge), 2);
+            level.m_7731_(pos, state.m_61124_(AGE, newAge), 2);
 
             // Create the upper block if it is missing, otherwise keep its age in step
             BlockPos abovePos = pos.m_7494_();
@@ -104,11 +104,11 @@ public class StarfruitCropBlock extends Block implements BonemealableBlock {
             if (!aboveState.m_60713_(this)) {
                 // Place upper part with new age
                 level.m_7731_(abovePos,
-                        (BlockState)(BlockState)this.m_49966_().m_61124_(AGE, newAge).m_61124_(HALF, DoubleBlockHalf.UPPER),
+                        this.m_49966_().m_61124_(AGE, newAge).m_61124_(HALF, DoubleBlockHalf.UPPER),
                         2);
             } else {
                 // Update upper part age
-                level.m_7731_(abovePos, (BlockState)aboveState.m_61124_(AGE, newAge), 2);
+                level.m_7731_(abovePos, aboveState.m_61124_(AGE, newAge), 2);
             }
         }
     }
@@ -146,17 +146,17 @@ public class StarfruitCropBlock extends Block implements BonemealableBlock {
 
         if (age < MAX_AGE) {
             int newAge = age + 1;
-            world.m_7731_(lowerPos, (BlockState)lowerState.m_61124_(AGE, newAge), 2);
+            world.m_7731_(lowerPos, lowerState.m_61124_(AGE, newAge), 2);
 
             // Also create or update the upper part
             BlockPos abovePos = lowerPos.m_7494_();
             BlockState aboveState = world.m_8055_(abovePos);
             if (!aboveState.m_60713_(this)) {
                 world.m_7731_(abovePos,
-                        (BlockState)(BlockState)this.m_49966_().m_61124_(AGE, newAge).m_61124_(HALF, DoubleBlockHalf.UPPER),
+                        this.m_49966_().m_61124_(AGE, newAge).m_61124_(HALF, DoubleBlockHalf.UPPER),
                         2);
             } else {
-                world.m_7731_(abovePos, (BlockState)aboveState.m_61124_(AGE, newAge), 2);
+                world.m_7731_(abovePos, aboveState.m_61124_(AGE, newAge), 2);
             }
         }
     }
@@ -185,10 +185,10 @@ public class StarfruitCropBlock extends Block implements BonemealableBlock {
 
                 // Harvest drops both halves back to age 3 rather than 0, so one more growth step
                 // makes them ripe again.
-                level.m_7731_(lowerPos, (BlockState)lowerState.m_61124_(AGE, 3), 3);
+                level.m_7731_(lowerPos, lowerState.m_61124_(AGE, 3), 3);
 
                 if (upperState.m_60713_(this)) {
-                    level.m_7731_(lowerPos.m_7494_(), (BlockState)upperState.m_61124_(AGE, 3), 3);
+                    level.m_7731_(lowerPos.m_7494_(), upperState.m_61124_(AGE, 3), 3);
                 }
 
                 return InteractionResult.SUCCESS;

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
@@ -21,7 +20,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -39,37 +37,37 @@ public class RhubarbCropBlock extends Block implements BonemealableBlock {
     public RhubarbCropBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // New blocks start at age 0.
-        this.m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(AGE, 0));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(AGE, 0));
     }
 
     public RhubarbCropBlock() {
-        this(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_).m_60910_().m_60955_().m_60977_().m_60918_((SoundType)SoundType.f_56758_));
+        this(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_).m_60910_().m_60955_().m_60977_().m_60918_(SoundType.f_56758_));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{(Property)AGE});
+        builder.m_61104_(AGE);
     }
 
     @Override
     public boolean m_6724_(BlockState state) {
         // Must match the check in m_213898_ so no path reports growth room at age 3.
-        return ((Integer)state.m_61143_((Property)AGE)) < 3;
+        return state.m_61143_(AGE) < 3;
     }
 
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        int current = (Integer)state.m_61143_((Property)AGE);
+        int current = state.m_61143_(AGE);
         // Advances only one stage per call and only when the draw hits 0, so it can never skip
         // past 3.
         if (current < 3 && random.m_188503_(5) == 0) {
-            level.m_7731_(pos, (BlockState)state.m_61124_((Property)AGE, current + 1), 2);
+            level.m_7731_(pos, state.m_61124_(AGE, current + 1), 2);
         }
     }
 
     @Override
     public boolean m_7370_(LevelReader world, BlockPos pos, BlockState state, boolean isClient) {
         // Stops accepting bone meal once the crop reaches age 3.
-        return ((Integer)state.m_61143_((Property)AGE)) < 3;
+        return state.m_61143_(AGE) < 3;
     }
 
     @Override
@@ -82,8 +80,8 @@ public class RhubarbCropBlock extends Block implements BonemealableBlock {
     public void m_214148_(ServerLevel world, RandomSource random, BlockPos pos, BlockState state) {
         // At least one stage plus a random extra, clamped so the state stays within 0..3. For
         // example, age 2 plus 1 plus a draw of 1 gives 4, stored as 3.
-        int age = Math.min(3, (Integer)state.m_61143_((Property)AGE) + 1 + random.m_188503_(2));
-        world.m_7731_(pos, (BlockState)state.m_61124_((Property)AGE, age), 2);
+        int age = Math.min(3, state.m_61143_(AGE) + 1 + random.m_188503_(2));
+        world.m_7731_(pos, state.m_61124_(AGE, age), 2);
     }
 
     @Override
@@ -115,7 +113,7 @@ public class RhubarbCropBlock extends Block implements BonemealableBlock {
     @Override
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
         if (!level.f_46443_) {
-            int age = (Integer)state.m_61143_((Property)AGE);
+            int age = state.m_61143_(AGE);
             // Only a fully grown crop drops anything here; younger crops fall through to the
             // superclass with no extra items.
             if (age == 3) {
@@ -123,8 +121,8 @@ public class RhubarbCropBlock extends Block implements BonemealableBlock {
                 int rhubarbYield = 1 + level.f_46441_.m_188503_(4);
                 int seedsYield = 1 + level.f_46441_.m_188503_(3);
 
-                m_49840_(level, pos, new ItemStack((ItemLike)ModItems.RHUBARB.get(), rhubarbYield));
-                m_49840_(level, pos, new ItemStack((ItemLike)ModItems.RHUBARB_SEEDS.get(), seedsYield));
+                m_49840_(level, pos, new ItemStack(ModItems.RHUBARB.get(), rhubarbYield));
+                m_49840_(level, pos, new ItemStack(ModItems.RHUBARB_SEEDS.get(), seedsYield));
 
                 int xp = 1 + level.f_46441_.m_188503_(3);
                 // The +0.5 on each axis spawns the orb at the block centre.

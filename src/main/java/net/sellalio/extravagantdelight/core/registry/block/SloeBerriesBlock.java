@@ -15,7 +15,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
@@ -26,7 +25,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -49,12 +47,12 @@ public class SloeBerriesBlock extends BushBlock implements BonemealableBlock {
 
     public SloeBerriesBlock(BlockBehaviour.Properties properties) {
         super(properties);
-        m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(AGE, 0));
+        m_49959_(this.f_49792_.m_61090_().m_61124_(AGE, 0));
     }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{AGE});
+        builder.m_61104_(AGE);
     }
 
     @Override
@@ -64,7 +62,7 @@ public class SloeBerriesBlock extends BushBlock implements BonemealableBlock {
 
     public ItemStack getBerryItemStack() {
         // Holds a single berry.
-        return new ItemStack((ItemLike) ModItems.SLOE_BERRIES.get());
+        return new ItemStack(ModItems.SLOE_BERRIES.get());
     }
 
     @Override
@@ -102,7 +100,7 @@ public class SloeBerriesBlock extends BushBlock implements BonemealableBlock {
         if (mature) {
             // 1 plus a draw with bound 2. For example, a draw of 1 gives 2 berries.
             int count = 1 + world.m_213780_().m_188503_(2);
-            m_49840_(world, pos, new ItemStack((ItemLike) ModItems.SLOE_BERRIES.get(), count));
+            m_49840_(world, pos, new ItemStack(ModItems.SLOE_BERRIES.get(), count));
             world.m_5594_(null, pos, SoundEvents.f_12457_, SoundSource.BLOCKS, 1.0F, 0.8F + world.m_213780_().m_188501_() * 0.4F);
             // Resets to age 1, not 0, so the bush regrows in two stages. Age 1 is also below the
             // threshold for the effect applied in m_7892_.
@@ -119,7 +117,7 @@ public class SloeBerriesBlock extends BushBlock implements BonemealableBlock {
         // runs either way.
         if (!world.f_46443_ && age == MAX_AGE) {
             int count = 1 + world.m_213780_().m_188503_(2);
-            m_49840_(world, pos, new ItemStack((ItemLike) ModItems.SLOE_BERRIES.get(), count));
+            m_49840_(world, pos, new ItemStack(ModItems.SLOE_BERRIES.get(), count));
             world.m_5594_(null, pos, SoundEvents.f_11838_, SoundSource.BLOCKS, 1.0F, 0.8F + world.m_213780_().m_188501_() * 0.4F);
         }
         super.m_5707_(world, pos, state, player);

@@ -29,7 +29,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.network.NetworkHooks;
 
@@ -43,20 +42,20 @@ public class SorbetMakerBlock extends Block implements EntityBlock {
     public SorbetMakerBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // Starts closed and facing north.
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_())
-                .m_61124_(OPEN, false))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(OPEN, false)
                 .m_61124_(FACING, Direction.NORTH));
     }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{OPEN, FACING});
+        builder.m_61104_(OPEN, FACING);
     }
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        return (BlockState) ((BlockState) this.m_49966_()
-                .m_61124_(FACING, context.m_8125_().m_122424_()))
+        return this.m_49966_()
+                .m_61124_(FACING, context.m_8125_().m_122424_())
                 .m_61124_(OPEN, false);
     }
 
@@ -70,7 +69,7 @@ public class SorbetMakerBlock extends Block implements EntityBlock {
                 // Sneaking toggles OPEN; a normal use only opens the screen, and only while OPEN
                 // is already true.
                 if (player.m_6144_()) {
-                    boolean isOpen = !(Boolean) state.m_61143_(OPEN);
+                    boolean isOpen = !state.m_61143_(OPEN);
 
                     world.m_46597_(pos, state.m_61124_(OPEN, isOpen));
                     // Crafting is paused exactly when closed. Update OPEN and this flag together,
@@ -113,7 +112,7 @@ public class SorbetMakerBlock extends Block implements EntityBlock {
                             );
                         }
                     }
-                } else if ((Boolean) state.m_61143_(OPEN)) {
+                } else if (state.m_61143_(OPEN)) {
                     // This cast relies on the m_5776_() guard above, which keeps this branch away
                     // from the client.
                     NetworkHooks.openScreen((ServerPlayer) player, blockEntity, pos);

@@ -91,7 +91,7 @@ public class LollipopItem extends Item {
         int bites = stack.m_41784_().m_128451_("Bites");
         // Length falls from 13 to 0 as bites rise. E.g. maxBites 4, bites 1: round(13 - 3.25) =
         // 10. maxBites must be positive, since 0 makes the float division infinite or NaN.
-        return Math.round(13.0F - (float)bites * 13.0F / (float)this.maxBites);
+        return Math.round(13.0F - bites * 13.0F / this.maxBites);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LollipopItem extends Item {
         int bites = stack.m_41784_().m_128451_("Bites");
         // f is the share left: 1 with no bites, 0 at maxBites, so the first argument runs from 1/3
         // down to 0. E.g. maxBites 4, bites 2: f = 0.5, argument about 0.167.
-        float f = ((float)this.maxBites - (float)bites) / (float)this.maxBites;
+        float f = (float) (this.maxBites - bites) / this.maxBites;
         return Mth.m_14169_(f / 3.0F, 1.0F, 1.0F);
     }
 

@@ -8,7 +8,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -43,19 +42,19 @@ public class ModLogBlock extends RotatedPillarBlock {
         // Only an axe in hand strips a block. Any other tool, or a block not listed here, goes to
         // the default handling.
         if (context.m_43722_().m_41720_() instanceof AxeItem) {
-            if (state.m_60713_((Block) ModBlocks.QUINCE_LOG.get()))
-                return ((Block) ModBlocks.STRIPPED_QUINCE_LOG.get()).m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
-            if (state.m_60713_((Block) ModBlocks.QUINCE_WOOD.get()))
-                return ((Block) ModBlocks.STRIPPED_QUINCE_WOOD.get()).m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
+            if (state.m_60713_(ModBlocks.QUINCE_LOG.get()))
+                return ModBlocks.STRIPPED_QUINCE_LOG.get().m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
+            if (state.m_60713_(ModBlocks.QUINCE_WOOD.get()))
+                return ModBlocks.STRIPPED_QUINCE_WOOD.get().m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
 
             // Mango logs strip to the shared warm stripped log, not to a mango-specific block.
-            if (state.m_60713_((Block) ModBlocks.MANGO_LOG.get()))
-                return ((Block) ModBlocks.STRIPPED_WARM_LOG.get()).m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
+            if (state.m_60713_(ModBlocks.MANGO_LOG.get()))
+                return ModBlocks.STRIPPED_WARM_LOG.get().m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
             // Grapefruit log and wood strip to the shared cold stripped variants.
-            if (state.m_60713_((Block) ModBlocks.GRAPEFRUIT_LOG.get()))
-                return ((Block) ModBlocks.STRIPPED_COLD_LOG.get()).m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
-            if (state.m_60713_((Block) ModBlocks.GRAPEFRUIT_WOOD.get()))
-                return ((Block) ModBlocks.STRIPPED_COLD_WOOD.get()).m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
+            if (state.m_60713_(ModBlocks.GRAPEFRUIT_LOG.get()))
+                return ModBlocks.STRIPPED_COLD_LOG.get().m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
+            if (state.m_60713_(ModBlocks.GRAPEFRUIT_WOOD.get()))
+                return ModBlocks.STRIPPED_COLD_WOOD.get().m_49966_().m_61124_(f_55923_, state.m_61143_(f_55923_));
         }
         return super.getToolModifiedState(state, context, toolAction, simulate);
     }

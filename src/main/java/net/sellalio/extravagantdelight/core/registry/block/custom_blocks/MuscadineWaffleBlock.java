@@ -12,7 +12,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -65,8 +64,7 @@ public class MuscadineWaffleBlock extends Block {
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
         // The index is safe because STAGE can never go outside 0–5.
-        int flatness = state.m_61143_(STAGE);
-        return SHAPES[flatness];
+        return SHAPES[state.m_61143_(STAGE)];
     }
 
     @Override
@@ -77,7 +75,7 @@ public class MuscadineWaffleBlock extends Block {
         // swing plays.
         if (!world.f_46443_) {
             // Give player a single waffle stack item
-            ItemStack waffle =  new ItemStack((ItemLike) ModItems.MUSCADINE_WAFFLE.get(), 1);
+            ItemStack waffle = new ItemStack(ModItems.MUSCADINE_WAFFLE.get(), 1);
 
             // If the inventory can't take the waffle, it is dropped in the world instead, so it is
             // never lost.
@@ -108,6 +106,6 @@ public class MuscadineWaffleBlock extends Block {
 
     @Override
     public ItemStack m_7397_(BlockGetter world, BlockPos pos, BlockState state) {
-        return new ItemStack((ItemLike) ModItems.MUSCADINE_WAFFLE.get());
+        return new ItemStack(ModItems.MUSCADINE_WAFFLE.get());
     }
 }

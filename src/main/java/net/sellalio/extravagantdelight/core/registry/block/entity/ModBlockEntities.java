@@ -1,7 +1,6 @@
 package net.sellalio.extravagantdelight.core.registry.block.entity;
 
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -17,11 +16,11 @@ public class ModBlockEntities {
     /**
      * Each type is bound to one block only. A vat entity can't exist on any other block.
      */
-    public static final RegistryObject<BlockEntityType<StompingVatBlockEntity>> STOMPING_VAT = ModBlockEntities.BLOCK_ENTITIES.register("stomping_vat", () -> BlockEntityType.Builder.m_155273_(StompingVatBlockEntity::new, (Block) ModBlocks.STOMPING_VAT.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<StompingVatBlockEntity>> STOMPING_VAT = ModBlockEntities.BLOCK_ENTITIES.register("stomping_vat", () -> BlockEntityType.Builder.m_155273_(StompingVatBlockEntity::new, ModBlocks.STOMPING_VAT.get()).m_58966_(null));
     /**
      * The null passed to m_58966_ means no data-fixer type is supplied.
      */
-    public static final RegistryObject<BlockEntityType<SorbetMakerBlockEntity>> SORBET_MAKER = ModBlockEntities.BLOCK_ENTITIES.register("sorbet_maker", () -> BlockEntityType.Builder.m_155273_(SorbetMakerBlockEntity::new, (Block) ModBlocks.SORBET_MAKER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<SorbetMakerBlockEntity>> SORBET_MAKER = ModBlockEntities.BLOCK_ENTITIES.register("sorbet_maker", () -> BlockEntityType.Builder.m_155273_(SorbetMakerBlockEntity::new, ModBlocks.SORBET_MAKER.get()).m_58966_(null));
 
 
     /**

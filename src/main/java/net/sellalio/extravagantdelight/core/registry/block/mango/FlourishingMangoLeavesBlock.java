@@ -12,7 +12,6 @@ import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
@@ -86,7 +85,7 @@ public class FlourishingMangoLeavesBlock extends LeavesBlock implements Bonemeal
         // The drop, reset, sound and experience happen only on the server; the client still
         // returns SUCCESS so the hand swing plays.
         if (!world.f_46443_) {
-            ItemStack drop = new ItemStack(stage == 1 ? (ItemLike) ModItems.GREEN_MANGO.get() : (ItemLike) ModItems.LUSH_MANGO.get());
+            ItemStack drop = new ItemStack(stage == 1 ? ModItems.GREEN_MANGO.get() : ModItems.LUSH_MANGO.get());
             m_49840_(world, pos, drop);
             world.m_7731_(pos, state.m_61124_(STAGE, 0), 3);
             world.m_5594_(null, pos, SoundEvents.f_12457_, SoundSource.BLOCKS, 1.0F, 1.0F);

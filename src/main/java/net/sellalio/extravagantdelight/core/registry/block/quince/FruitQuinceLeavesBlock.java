@@ -36,9 +36,9 @@ public class FruitQuinceLeavesBlock extends LeavesBlock {
 
             // Replace fruit leaves with flourishing quince leaves
             BlockState newState = ModBlocks.FLOURISHING_QUINCE_LEAVES.get().m_49966_()
-                    .m_61124_(f_54418_, (Integer)state.m_61143_(f_54418_))
-                    .m_61124_(f_54419_, (Boolean)state.m_61143_(f_54419_))
-                    .m_61124_(f_221367_, (Boolean)state.m_61143_(f_221367_));
+                    .m_61124_(f_54418_, state.m_61143_(f_54418_))
+                    .m_61124_(f_54419_, state.m_61143_(f_54419_))
+                    .m_61124_(f_221367_, state.m_61143_(f_221367_));
             // Distance, persistent and waterlogged are copied over so the swap keeps decay state
             // and any water in the block.
             world.m_7731_(pos, newState, 3);

@@ -10,7 +10,7 @@ import vectorwing.farmersdelight.common.FoodValues;
 /**
  * Extends FoodValues only to sit beside it; the constant here is built independently.
  */
-public class CLCombatFoodValues extends FoodValues {
+public class CLCompatFoodValues extends FoodValues {
 
 
     // 苹果糖果

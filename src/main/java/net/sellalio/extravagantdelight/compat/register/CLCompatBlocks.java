@@ -6,7 +6,7 @@ import com.teamabnormals.neapolitan.common.item.IceCreamItem;
 
 import java.util.function.Supplier;
 
-import net.sellalio.extravagantdelight.compat.food.CLCombatFoodValues;
+import net.sellalio.extravagantdelight.compat.food.CLCompatFoodValues;
 import net.sellalio.extravagantdelight.core.registry.item.EDFoodValues;
 import net.sellalio.extravagantdelight.core.registry.item.ModItems;
 import net.minecraft.world.food.FoodProperties;
@@ -34,7 +34,7 @@ public class CLCompatBlocks{
     //!!!<<<请注意<RegistryObject>中的类型！！！尤其是有同名非final属性时！！！>>>
     public static final RegistryObject<Item> APPLE_CANDY = ModItems.registerWithTab(
         "apple_candy",
-        () -> new ConsumableItem(ModItems.foodItem(CLCombatFoodValues.APPLE_CANDY), true)
+        () -> new ConsumableItem(ModItems.foodItem(CLCompatFoodValues.APPLE_CANDY), true)
     );
 
     /**

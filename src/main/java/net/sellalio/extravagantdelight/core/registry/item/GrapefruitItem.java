@@ -26,10 +26,9 @@ public class GrapefruitItem extends Item {
         BlockPos placePos = context.m_8083_().m_121945_(context.m_43719_());
         ItemStack itemStack = context.m_43722_();
         BlockPlaceContext useOnBlock = new BlockPlaceContext(context);
-        // Despite the name, this holds whatever block sits under the target spot. Placing onto
-        // another grapefruit block is refused outright.
-        Block blockFarmland = world.m_8055_(placePos.m_7495_()).m_60734_();
-        if (blockFarmland == ModBlocks.GRAPEFRUIT_BLOCK.get()) {
+        // Placing onto another grapefruit block is refused outright.
+        Block blockBelow = world.m_8055_(placePos.m_7495_()).m_60734_();
+        if (blockBelow == ModBlocks.GRAPEFRUIT_BLOCK.get()) {
             return InteractionResult.FAIL;
         }
         BlockState blockState = ModBlocks.GRAPEFRUIT_BLOCK.get().m_5573_(useOnBlock);

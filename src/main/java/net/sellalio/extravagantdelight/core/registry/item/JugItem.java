@@ -33,23 +33,22 @@ public class JugItem extends Item {
     }
 
     @Override
-    public ItemStack m_5922_(ItemStack stack,Level id,LivingEntity living) {
+    public ItemStack m_5922_(ItemStack stack,Level level,LivingEntity living) {
         if(living instanceof Player player) {
             // Food values are added on both sides, before the f_46443_ check. Effects, sound and
             // the jug swap happen on one side only.
-            player.m_36324_().m_38707_(food.m_38744_
-                    (),this.food.m_38745_());
-            if(!id.f_46443_) {
+            player.m_36324_().m_38707_(this.food.m_38744_(), this.food.m_38745_());
+            if(!level.f_46443_) {
                 List<Pair<MobEffectInstance,Float>> list = this.food.m_38749_();
                 for (Pair<MobEffectInstance, Float> pair : list) {
                     // Each effect rolls its own chance: a random float below the pair's second
                     // value. E.g. 0.3 applies it on about 30% of uses. Null effects are skipped,
                     // and a new instance is built rather than passing the stored one.
-                    if (pair.getFirst() != null && id.f_46441_.m_188501_() < pair.getSecond()) {
+                    if (pair.getFirst() != null && level.f_46441_.m_188501_() < pair.getSecond()) {
                         player.m_7292_(new MobEffectInstance(pair.getFirst()));
                     }
                 }
-                id.m_5594_(null, player.m_20183_(),
+                level.m_5594_(null, player.m_20183_(),
                         SoundEvents.f_11911_, SoundSource.PLAYERS, 0.8F, 1.0F);
                 // Only here is the stack replaced. On the other side, or for a non-player, the
                 // same stack comes back unchanged.

@@ -30,10 +30,10 @@ public class MuscadinePipsItem extends Item {
 
         // Allowed on blocks in the f_13039_ tag or on any fence. An existing MuscadineCropBlock is
         // refused, so a crop is never reset to a fresh one.
-        boolean isCanPlant=blockState.m_204336_(BlockTags.f_13039_) ||
+        boolean canPlant=blockState.m_204336_(BlockTags.f_13039_) ||
                 blockState.m_60734_() instanceof FenceBlock;
 
-        if (isCanPlant && !(blockState.m_60734_() instanceof MuscadineCropBlock)) {
+        if (canPlant && !(blockState.m_60734_() instanceof MuscadineCropBlock)) {
             // The crop replaces the clicked block in its default state. This runs on both sides,
             // and the result depends on f_46443_.
             level.m_7731_(blockPos, ModBlocks.MUSCADINE_CROP.get().m_49966_(),3);

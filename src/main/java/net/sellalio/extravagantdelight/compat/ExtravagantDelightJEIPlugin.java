@@ -91,16 +91,12 @@ public class ExtravagantDelightJEIPlugin implements IModPlugin {
         // Recipes are read from the client's connection, so none are registered when there is no
         // connection, and these categories stay empty.
         if (connection != null) {
-            List<StompingVatRecipe> vatRecipes = connection.m_105141_().m_44013_(ModRecipes.STOMPING_VAT_TYPE.get()).stream()
-                    .map(holder -> holder)
-                    .toList();
+            List<StompingVatRecipe> vatRecipes = connection.m_105141_().m_44013_(ModRecipes.STOMPING_VAT_TYPE.get());
             // Prints to standard output every time JEI registers recipes.
             System.out.println("DEBUG JEI: cargadas " + vatRecipes.size() + " recetas de Stomping Vat");
             registration.addRecipes(StompingVatCategory.JEI_TYPE, vatRecipes);
 
-            List<SorbetMakerRecipe> sorbetRecipes = connection.m_105141_().m_44013_(ModRecipes.SORBET_MAKER_TYPE.get()).stream()
-                    .map(holder -> holder)
-                    .toList();
+            List<SorbetMakerRecipe> sorbetRecipes = connection.m_105141_().m_44013_(ModRecipes.SORBET_MAKER_TYPE.get());
             System.out.println("DEBUG JEI: cargadas " + sorbetRecipes.size() + " recetas de Sorbet Maker");
             registration.addRecipes(SorbetMakerCategory.JEI_TYPE, sorbetRecipes);
         }

@@ -14,6 +14,7 @@ import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
+import net.sellalio.extravagantdelight.core.registry.block.entity.SorbetMakerBlockEntity;
 import net.sellalio.extravagantdelight.recipe.SorbetMakerRecipe;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -46,7 +47,7 @@ public class SorbetMakerCategory implements IRecipeCategory<SorbetMakerRecipe> {
         // Region 176,14 of size 24x17 in the furnace texture, animated left to right over 200
         // ticks and not reversing.
         this.arrow = guiHelper.drawableBuilder(furnaceTexture, 176, 14, 24, 17)
-                .buildAnimated(200, IDrawableAnimated.StartDirection.LEFT, false);
+                .buildAnimated(SorbetMakerBlockEntity.MAX_PROGRESS, IDrawableAnimated.StartDirection.LEFT, false);
         this.slotDrawable = guiHelper.getSlotDrawable();
     }
 

@@ -12,6 +12,7 @@ import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 
 import net.sellalio.extravagantdelight.core.registry.block.ModBlocks;
+import net.sellalio.extravagantdelight.core.registry.block.entity.StompingVatBlockEntity;
 import net.sellalio.extravagantdelight.recipe.StompingVatRecipe;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -44,7 +45,7 @@ public class StompingVatCategory implements IRecipeCategory<StompingVatRecipe> {
         // Use vanilla furnace texture for arrow
         ResourceLocation furnaceTexture = new ResourceLocation("minecraft", "textures/gui/container/furnace.png");
         this.arrow = guiHelper.drawableBuilder(furnaceTexture, 176, 14, 24, 17)
-                .buildAnimated(200, IDrawableAnimated.StartDirection.LEFT, false);
+                .buildAnimated(StompingVatBlockEntity.REQUIRED_TICKS, IDrawableAnimated.StartDirection.LEFT, false);
     }
 
     @Override

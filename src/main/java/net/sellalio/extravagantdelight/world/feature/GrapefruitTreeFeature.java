@@ -27,7 +27,7 @@ public class GrapefruitTreeFeature extends Feature<NoneFeatureConfiguration> {
     public boolean m_142674_(FeaturePlaceContext<NoneFeatureConfiguration> pContext) {
         WorldGenLevel level = pContext.m_159774_();
         BlockPos origin = pContext.m_159777_();
-        net.minecraft.util.RandomSource random = pContext.m_225041_();
+        RandomSource random = pContext.m_225041_();
 
         // Check if the base is on solid ground
         if (!level.m_8055_(origin.m_7495_()).m_280296_()) {
@@ -39,7 +39,7 @@ public class GrapefruitTreeFeature extends Feature<NoneFeatureConfiguration> {
         return true;
     }
 
-    private void generateTree(LevelAccessor level, BlockPos base, net.minecraft.util.RandomSource random) {
+    private void generateTree(LevelAccessor level, BlockPos base, RandomSource random) {
         // Clear the origin block
         level.m_7731_(base, Blocks.f_50016_.m_49966_(), 3);
 
@@ -136,7 +136,7 @@ public class GrapefruitTreeFeature extends Feature<NoneFeatureConfiguration> {
         }
     }
 
-    private void generateBranch(LevelAccessor level, BlockPos start, net.minecraft.util.RandomSource random) {
+    private void generateBranch(LevelAccessor level, BlockPos start, RandomSource random) {
         // Find the first empty horizontal direction
         Direction dir = null;
         // Directions are tried in fixed order, so branches favour the first free side.

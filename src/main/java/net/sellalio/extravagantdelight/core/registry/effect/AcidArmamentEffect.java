@@ -72,12 +72,6 @@ public class AcidArmamentEffect extends MobEffect {
                         1.0f, 1.0f);
 
                 // Spawn particles
-                Vec3 bottomCenter = new Vec3(
-                        entity.m_20185_() + lookVec.f_82479_ * 1.0,
-                        entity.m_20186_() - 1.0,
-                        entity.m_20189_() + lookVec.f_82481_ * 1.0
-                );
-
                  // Particles are placed relative to the entity, not the projectile, so every
                  // removed projectile spawns them at the same spot.
                  Vec3 particlePos = new Vec3(

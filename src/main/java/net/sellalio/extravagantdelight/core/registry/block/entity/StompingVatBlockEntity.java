@@ -55,7 +55,7 @@ public class StompingVatBlockEntity extends BlockEntity {
     private final List<ItemStack> items = new ArrayList<>();
     private ItemStack result = ItemStack.f_41583_;
     private int standTicks = 0;
-    private static final int REQUIRED_TICKS = 200;
+    public static final int REQUIRED_TICKS = 200;
 
     /**
      * Four slots with a limit of one, so each slot holds a single item and at most four items can
@@ -192,11 +192,9 @@ public class StompingVatBlockEntity extends BlockEntity {
         // standing on top of the vat is found.
         List<Player> players = server.m_45976_(Player.class, new AABB(f_58858_).m_82377_(0.5, 1.0, 0.5));
 
-        boolean canProcess = false;
-
         // A player counts as stomping only while crouching, and while holding the recipe's
         // required item in either hand if the recipe has one.
-        boolean croucher = players.stream().anyMatch(p -> {
+        boolean canProcess = players.stream().anyMatch(p -> {
             if (!p.m_6047_()) return false;
             // the required item, if any, must be held in either hand
             if (!recipe.getRequiredItem().m_43947_()) {
@@ -208,8 +206,6 @@ public class StompingVatBlockEntity extends BlockEntity {
             }
             return true;
         });
-
-        if (croucher) canProcess = true;
 
         BlockEntity below = f_58857_.m_7702_(f_58858_.m_7495_());
         boolean hopperBelow = below instanceof HopperBlockEntity;

@@ -63,9 +63,6 @@ public class FlourishingGrapefruitVineBlock extends Block implements Bonemealabl
     @Override
     public void m_213898_(BlockState state, ServerLevel world, BlockPos pos, RandomSource random) {
         Direction facing = state.m_61143_(FACING);
-        // The result of this call is discarded.
-        pos.m_121945_(facing);
-
         // 1/600 chance to upgrade to cluster grapefruit vine
         if (random.m_188503_(600) == 0) {
             // Facing is copied to the cluster vine so it stays attached to the same leaves.

@@ -58,10 +58,7 @@ public class GrapefruitSeedlingBlock extends BushBlock implements BonemealableBl
 
 	@Override
 	public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-		int stage = state.m_61143_(STAGE);
-		return switch (stage) {
-			default -> Block.m_49796_(2, 0, 2, 14, 10, 14);
-		};
+		return Block.m_49796_(2, 0, 2, 14, 10, 14);
 	}
 
 	@Override

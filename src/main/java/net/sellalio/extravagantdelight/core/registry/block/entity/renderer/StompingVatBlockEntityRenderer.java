@@ -41,7 +41,7 @@ public class StompingVatBlockEntityRenderer implements BlockEntityRenderer<Stomp
         if (level == null) return;
 
         // Calculate animation progress
-        float workProgress = Math.min(1.0f, blockEntity.getStandTicks() / 200.0f);
+        float workProgress = Math.min(1.0f, (float) blockEntity.getStandTicks() / StompingVatBlockEntity.REQUIRED_TICKS);
 
         // Render items with progress animation
         renderItems(blockEntity, blockEntity.getItems(), poseStack, buffer, level, packedLight, packedOverlay, workProgress);

@@ -30,7 +30,7 @@ import net.sellalio.extravagantdelight.recipe.ModRecipes;
 import net.sellalio.extravagantdelight.world.feature.ModFeatures;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the mod boots as the example does and every register the code names is filled. */
+/** The mod boots as the example does and every register the code names is filled. */
 class BootTest extends TestWorld {
 
     @Test

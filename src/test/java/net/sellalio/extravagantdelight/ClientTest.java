@@ -52,7 +52,7 @@ import net.sellalio.extravagantdelight.recipe.StompingVatRecipe;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 (event handlers), 24 (JEI), 25 (client setup and renderers), 26 (data generation). */
+/** The event handlers, JEI, client setup and renderers, and data generation. */
 class ClientTest extends TestWorld {
 
     private static JeiRuntime jeiWithConnection() {

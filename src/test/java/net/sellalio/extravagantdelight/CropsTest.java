@@ -30,7 +30,7 @@ import net.sellalio.extravagantdelight.core.registry.item.ModItems;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 to 10 and 16: the crops, the muscadine waffle, the wild crops and the logs, driven through the host. */
+/** The crops, the muscadine waffle, the wild crops and the logs, driven through the host. */
 class CropsTest extends TestWorld {
     private static final BlockPos SOIL = new BlockPos(0, 63, 0);
     private static final BlockPos CROP = SOIL.m_7494_();

@@ -37,7 +37,7 @@ import net.sellalio.extravagantdelight.core.registry.effect.EDModEffects;
 import net.sellalio.extravagantdelight.core.registry.sound.ModSounds;
 import org.junit.jupiter.api.Test;
 
-/** Job 22: each effect on an entity in a level, ticked by the host, with the Forge events the host posts. */
+/** Each effect on an entity in a level, ticked by the host, with the Forge events the host posts. */
 class EffectsTest extends TestWorld {
     static class Mob extends LivingEntity {
         Mob(EntityType<?> type, Level level) {

@@ -36,7 +36,7 @@ import net.sellalio.extravagantdelight.core.registry.effect.EDModEffects;
 import net.sellalio.extravagantdelight.core.registry.item.ModItems;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 17 to 21: the mod's foods used as the game uses them (start, finish after the use time, remainders, use on a block). */
+/** The mod's foods used as the game uses them (start, finish after the use time, remainders, use on a block). */
 class FoodsTest extends TestWorld {
     private ServerLevel level;
 
@@ -67,7 +67,6 @@ class FoodsTest extends TestWorld {
         return item.getCraftingRemainingItem(stack);
     }
 
-    /** Job 17. */
     @Test
     void jugDrinkGivesFoodAndEffectsAndLeavesAJug() {
         ServerPlayer player = player(ModItems.MUSCADINE_WINE.get(), 1);
@@ -79,7 +78,6 @@ class FoodsTest extends TestWorld {
         assertTrue(remainder(ModItems.MUSCADINE_WINE.get()).m_150930_(ModItems.WOODEN_JUG.get()));
     }
 
-    /** Job 18. */
     @Test
     void lollipopCountsBitesShowsThemOnTheBarSlowsAndCoolsDown() {
         ServerPlayer player = player(ModItems.STARFRUIT_LOLLIPOP.get(), 1);
@@ -110,7 +108,6 @@ class FoodsTest extends TestWorld {
         assertEquals(18.0F, target.m_21223_());
     }
 
-    /** Job 19. */
     @Test
     void sorbetFreezesUntilTheServerTaskClearsItAndHandsBackABowl() {
         ServerPlayer player = player(ModItems.GRAPEFRUIT_SORBET.get(), 2);
@@ -130,7 +127,6 @@ class FoodsTest extends TestWorld {
         assertEquals(2, count(player.m_150109_(), Items.f_42399_));
     }
 
-    /** Job 20. */
     @Test
     void jamJarPlacesItsBlockOnTheClickedFaceAndDrinksToABottle() {
         ServerPlayer player = player(ModItems.QUINCE_JELLY.get(), 2);
@@ -153,7 +149,6 @@ class FoodsTest extends TestWorld {
         assertTrue(remainder(ModItems.QUINCE_JELLY.get()).m_150930_(Items.f_42590_));
     }
 
-    /** Job 21. */
     @Test
     void compatFoodsEatAsTheirClassesSay() {
         ServerPlayer player = player(BNCompatBlocks.BEER_MILKSHAKE.get(), 1);
@@ -180,7 +175,6 @@ class FoodsTest extends TestWorld {
         assertTrue(player.m_21023_(CosmoEffects.EXUBERANT.get()));
     }
 
-    /** Job 21. */
     @Test
     void iceCreamFluidsPairSourceAndFlowingAndFluidTypesGiveTheirTextures() throws Exception {
         int flavours = 0;

@@ -47,7 +47,7 @@ import net.sellalio.extravagantdelight.recipe.StompingVatInventory;
 import net.sellalio.extravagantdelight.recipe.StompingVatRecipe;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 to 4: the machines' recipes from the mod's data, the stomping vat and the sorbet maker. */
+/** The machines' recipes from the mod's data, the stomping vat and the sorbet maker. */
 class MachinesTest extends TestWorld {
     private static final BlockPos VAT = new BlockPos(0, 1, 0);
 

@@ -49,7 +49,7 @@ import net.sellalio.extravagantdelight.world.ModConfiguredFeatures;
 import net.sellalio.extravagantdelight.world.feature.ModFeatures;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11-15 and 23: grapefruit, mango and quince trees, thrown grapefruit and piles, world features. */
+/** Grapefruit, mango and quince trees, thrown grapefruit and piles, world features. */
 class TreesTest extends TestWorld {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
 

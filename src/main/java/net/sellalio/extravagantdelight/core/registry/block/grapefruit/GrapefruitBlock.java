@@ -15,7 +15,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -94,8 +93,7 @@ public class GrapefruitBlock extends Block {
 					double y = pos.m_123342_() + 0.3;
 					double z = pos.m_123343_() + 0.5 + offsetZ;
 
-					EntityType<GrapefruitEntity> entityType = ModEntities.GRAPEFRUIT.get();
-					GrapefruitEntity grapefruit = entityType.m_20615_(serverLevel);
+					GrapefruitEntity grapefruit = ModEntities.GRAPEFRUIT.get().m_20615_(serverLevel);
 					if (grapefruit != null) {
 						// Sideways speed in [-0.3, 0.3) and upward 0.25 to 0.45 scatter the fruit.
 						double velocityX = (world.f_46441_.m_188500_() - 0.5) * 0.6;
